@@ -109,10 +109,6 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 				mRenameFavoriteSeparator.setVisibility(View.GONE);
 			}
 			mTrack.isDownloaded();
-			// The download action and its separator are hidden here regardless of isLoading above,
-			// so that earlier check never changes the result.
-			mDownloadTextView.setVisibility(View.GONE);
-			mDownloadSep.setVisibility(View.GONE);			
 			// Delete is offered only for downloaded tracks, and only then does it get a click
 			// listener.
 			if(mTrack.isDownloaded()){
@@ -150,6 +146,7 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 			titleTextView.setTextColor(MyTheme.currentColor);
 			titleTextView.setText(mTrack.getName());
 			mWebPageTextView.setOnClickListener(this);
+			mDownloadTextView.setOnClickListener(this);
 			mMoveFavoriteTextView.setOnClickListener(this);		
 		}
 
