@@ -4,20 +4,33 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcelable;
+import android.util.SparseBooleanArray;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
 
 import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyApp;
 import com.zaltavan.music.player.app.MyTheme;
+import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.MediaType;
+import com.zaltavan.music.player.model.MultiSelectInfo;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.submenu.MenuMusicSCActivity;
 
+import java.util.HashMap;
+
 /**
- * Rows of the favorites or downloads table; a row's control opens the track's menu.
+ * Rows of the favorites or downloads table; a row's control opens the track's menu. A long press
+ * selects rows, and the bar then shown removes the selected favorites or adds the selected
+ * downloads to a playlist.
  */
 public class FavoriteAdapter extends SimpleCursorAdapter {
 
@@ -33,6 +46,67 @@ public class FavoriteAdapter extends SimpleCursorAdapter {
 		mIsDownload = isDownload;
 		mPlaylistName = playlistName;
 		mGrid = grid;
+		mGrid.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
+		mGrid.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
+
+			@Override
+			public boolean onCreateActionMode(final ActionMode mode, Menu menu) {
+				View bar = LayoutInflater.from(mContext).inflate(R.layout.menu_multiselect, null);
+				TextView act = (TextView) bar.findViewById(R.id.menuChekedMultiSelect);
+				act.setText(mIsFavorite ? R.string.remove_from_favorite : R.string.add_to_favotite);
+				act.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						MySql.removeAddFavoriteBatch(mContext, getSelection());
+						mode.finish();
+					}
+				});
+				mode.setCustomView(bar);
+				return true;
+			}
+
+			@Override
+			public void onItemCheckedStateChanged(ActionMode mode, int position, long id,
+					boolean checked) {
+				((TextView) mode.getCustomView().findViewById(R.id.selectionDetails)).setText(
+						mGrid.getCheckedItemCount() + " " + mContext.getString(R.string.items));
+			}
+
+			@Override
+			public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+				return false;
+			}
+
+			@Override
+			public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+				return false;
+			}
+
+			@Override
+			public void onDestroyActionMode(ActionMode mode) {
+			}
+		});
+	}
+
+	/**
+	 * The checked rows' track ids, each with its stream or file path.
+	 */
+	private MultiSelectInfo getSelection() {
+		HashMap<String, String> ids = new HashMap<String, String>();
+		SparseBooleanArray checked = mGrid.getCheckedItemPositions();
+		Cursor cursor = getCursor();
+		for (int i = 0; i < checked.size(); i++) {
+			if (checked.valueAt(i) && cursor.moveToPosition(checked.keyAt(i))) {
+				ids.put(cursor.getString(cursor.getColumnIndex("track_id")),
+						cursor.getString(cursor.getColumnIndex("stream")));
+			}
+		}
+		MultiSelectInfo info = new MultiSelectInfo();
+		info.setmPlaylistName(mPlaylistName);
+		info.setmIsFavorite(mIsFavorite);
+		info.setmMediaType(MediaType.SOUND_CLOUD);
+		info.setmSelectedIds(ids);
+		return info;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyTheme;
+import com.zaltavan.music.player.soundcloud.Favorite;
 
 /**
  * A main page: a title, the menu button and a container for its list page. Subclasses set
@@ -37,6 +38,10 @@ public class MainBase extends Fragment implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.menuButton:
 			((MainActivity) getActivity()).switchMenu();
+			break;
+		case R.id.dragButton:
+			// The list shown under the button takes its next two row taps as a move.
+			((Favorite) getChildFragmentManager().findFragmentById(R.id.conteiner)).startDrag();
 			break;
 		default:
 			break;

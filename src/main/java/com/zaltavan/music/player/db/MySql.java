@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.provider.BaseColumns;
@@ -409,8 +410,18 @@ public class MySql {
 		try {
 			// Build the insert operations.
 			for (String trackId : tracks) {
+				// The favorite row takes the downloaded track's columns: title, artist, file and
+				// the rest.
+				ContentValues values = new ContentValues();
+				Cursor c = cr.query(MyProvider.DOWNLOAD_URI, null, "track_id = ?",
+						new String[] { trackId }, null);
+				if (c.moveToFirst()) {
+					DatabaseUtils.cursorRowToContentValues(c, values);
+				}
+				c.close();
+				values.remove(BaseColumns._ID);
 				ContentProviderOperation operation = ContentProviderOperation
-						.newInsert(MyProvider.FAVORITE_URI).withValue("track_id", trackId)
+						.newInsert(MyProvider.FAVORITE_URI).withValues(values).withValue("track_id", trackId)
 						.withValue("type", type).withValue("playlist_name", playlist).build();
 				operations.add(operation);
 			}
@@ -644,6 +655,9 @@ public class MySql {
 			String where = "playlist_name = ? ";
 			String[] selArg = { playlist };
 
+			// Read before the delete, which would leave nothing to find
+			Cursor c = cr.query(MyProvider.PLAYLIST_URI, null, where, selArg, null);
+			boolean isFound = c != null && c.moveToFirst();
 			int res = cr.delete(MyProvider.PLAYLIST_URI, where, selArg);
 
 			if (res > 0) {
@@ -651,8 +665,7 @@ public class MySql {
 			} else
 				result = false;
 
-			Cursor c = cr.query(MyProvider.PLAYLIST_URI, null, where, selArg, null);
-			if (c != null && c.moveToFirst()) {
+			if (isFound) {
 				try {
 					do {
 						// Detach the elements from the playlist instead of deleting them

@@ -4,6 +4,7 @@ import android.content.CursorLoader;
 import android.content.Loader;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.BaseColumns;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +17,12 @@ import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.adapter.FavoriteAdapter;
 import com.zaltavan.music.player.base.DBFragment;
 import com.zaltavan.music.player.db.MyProvider;
+import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.DragModel;
 import com.zaltavan.music.player.model.Track;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Lists favorite tracks, either all of them or only those of one named playlist.
@@ -36,6 +40,7 @@ public class Favorite extends DBFragment {
 	protected ArrayList<Track> listTracks;
 	private String mPlaylistId;
 	private String mPlaylistName;
+	private DragModel mDrag;
 	
 	public static Favorite createInstance(String playlistId, String playlistName) {
 		Favorite frag = new Favorite();
@@ -116,6 +121,11 @@ public class Favorite extends DBFragment {
 				// position selects the clicked one.
 				Cursor cursor = (Cursor) parent.getItemAtPosition(position);
 
+				if (mDrag != null) {
+					drag(cursor, view, position);
+					return;
+				}
+
 				ArrayList<Track> tracks = getTracks(cursor);
 
 				runPlayer(tracks, position);
@@ -123,6 +133,38 @@ public class Favorite extends DBFragment {
 		});
 	}
 
+
+	/**
+	 * Starts a move: the next row tapped is taken, the one after it names its new place.
+	 */
+	public void startDrag() {
+		mDrag = new DragModel();
+		mDrag.oldPosion = -1;
+	}
+
+	/**
+	 * Takes the tapped row, or puts the taken row at the tapped place and stores the new order of
+	 * the rows' ids.
+	 */
+	private void drag(Cursor cursor, View row, int position) {
+		if (mDrag.oldPosion < 0) {
+			mDrag.oldPosion = position;
+			mDrag.id = cursor.getString(cursor.getColumnIndex(BaseColumns._ID));
+			row.setActivated(true);
+			return;
+		}
+		mDrag.newPosition = position;
+		LinkedList<String> ids = new LinkedList<String>();
+		if (cursor.moveToFirst()) {
+			do {
+				ids.add(cursor.getString(cursor.getColumnIndex(BaseColumns._ID)));
+			} while (cursor.moveToNext());
+		}
+		ids.remove(mDrag.oldPosion);
+		ids.add(mDrag.newPosition, mDrag.id);
+		MySql.setNewPosition(getActivity(), ids, mPlaylistName);
+		mDrag = null;
+	}
 
 	protected ArrayList<Track> getTracks(Cursor cursor) {
 

@@ -21,7 +21,6 @@ import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.db.MySql;
 import com.zaltavan.music.player.soundcloud.MainFavorite;
-import com.zaltavan.music.player.util.MyUtils;
 
 /**
  * Small action menu for one favorite playlist, named by EXTRA_PLAYLIST_NAME, that offers rename,
@@ -135,8 +134,9 @@ public class ActionFavoriteActivity extends Activity implements View.OnClickList
 
 								MySql.removePlaylist(activity.getApplicationContext(), mCurrentPlaylistName);
 
-								// Change selection
-								MyUtils.putPrefInt(activity, "SPINNER_POSITION_TYPE_FAVORITE_INT", 0);
+								// Change selection, in MainActivity's preferences where MainFavorite reads it
+								activity.getSharedPreferences("base.MainActivity", MODE_PRIVATE).edit()
+										.putInt("SPINNER_POSITION_TYPE_FAVORITE_INT", 0).commit();
 
 								// Send message to update main favorite activity
 								activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
@@ -152,8 +152,9 @@ public class ActionFavoriteActivity extends Activity implements View.OnClickList
 
 								MySql.removePlaylistWithoutElements(activity.getApplicationContext(), mCurrentPlaylistName);
 
-								// Change selection
-								MyUtils.putPrefInt(activity, "SPINNER_POSITION_TYPE_FAVORITE_INT", 0);
+								// Change selection, in MainActivity's preferences where MainFavorite reads it
+								activity.getSharedPreferences("base.MainActivity", MODE_PRIVATE).edit()
+										.putInt("SPINNER_POSITION_TYPE_FAVORITE_INT", 0).commit();
 
 								// Send message to update main favorite activity
 								activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
