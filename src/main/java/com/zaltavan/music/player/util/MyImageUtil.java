@@ -62,7 +62,7 @@ public class MyImageUtil {
 	 * @param track
 	 */
 	public void setThumbWidget(AppWidgetManager manager, RemoteViews views, Track track) {
-	    if (track == null) {
+	    if (track == null || TextUtils.isEmpty(track.getArtworkUrl())) {
 	    	views.setImageViewBitmap(R.id.image, mDefaultBitmap);
 	    }
 	    else {
@@ -80,7 +80,7 @@ public class MyImageUtil {
 	 * @param track
 	 */
 	public void setThumbNotification(int playingNotifyId, Notification notification, RemoteViews views, Track track) {
-		if (track == null) {
+		if (track == null || TextUtils.isEmpty(track.getArtworkUrl())) {
 	    	views.setImageViewBitmap(R.id.image, mDefaultBitmap);
 	    }
 	    else {
