@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -60,6 +61,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 
+	private ActivityController<MainActivity> mController;
 	private MainActivity mActivity;
 	private ListView mList;
 	private ServiceController<MyPlayerService> mService;
@@ -74,7 +76,8 @@ public class PlaybackTest {
 		// Every stream plays 200 s and is ready at once.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayer = shadow);
-		mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mController = Robolectric.buildActivity(MainActivity.class).setup();
+		mActivity = mController.get();
 		mList = (ListView) mActivity.findViewById(R.id.grid);
 		StandIn.waitFor(() -> mList.getAdapter() != null && mList.getAdapter().getCount() > 0);
 	}
@@ -218,11 +221,15 @@ public class PlaybackTest {
 		tapRow(1);
 		NotificationManager manager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		View notification = notificationView(manager);
-		assertEquals(row(1).getName(), ((TextView) notification.findViewById(R.id.title)).getText().toString());
-		notification.findViewById(R.id.prev).performClick();
+		assertEquals(row(1).getName(), notificationTitle(manager));
+		// The user leaves the app and comes back; at the track's end the notification follows.
+		mController.pause().resume();
+		mPlayer.invokeCompletionListener();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(row(2).getName(), notificationTitle(manager));
+		notificationView(manager).findViewById(R.id.prev).performClick();
 		runServices();
-		assertEquals(row(0).getName(), text(R.id.titleSong));
+		assertEquals(row(1).getName(), text(R.id.titleSong));
 		notificationView(manager).findViewById(R.id.play).performClick();
 		runServices();
 		assertFalse(mPlayer.isReallyPlaying());
@@ -277,6 +284,10 @@ public class PlaybackTest {
 
 	private int rowColor(ListView list, int position) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.title)).getCurrentTextColor();
+	}
+
+	private String notificationTitle(NotificationManager manager) {
+		return ((TextView) notificationView(manager).findViewById(R.id.title)).getText().toString();
 	}
 
 	private View notificationView(NotificationManager manager) {

@@ -12,6 +12,7 @@ import com.zaltavan.music.player.download.DownloadManager;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.player_music.MyPlayerEngine;
 import com.zaltavan.music.player.player_music.MyPlayerEngineListener;
+import com.zaltavan.music.player.player_music.MyPlayerService;
 import com.zaltavan.music.player.util.MyImageUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -104,12 +105,17 @@ public class MyApp extends Application {
 
 
     /**
-     * Stores the listener and also attaches it to the engine, creating the engine if none exists
-     * yet.
+     * Stores the listener and attaches it to the engine, creating the engine if none exists yet.
+     * A running player service keeps the engine's listener and forwards to this one.
      */
     public void setPlayerEngineListener(MyPlayerEngineListener playerEngineListener) {
         this.mPlayerEngineListener = playerEngineListener;
-        getPlayerEngine().setListener(playerEngineListener);
+        MyPlayerService service = MyPlayerService.get(this);
+        if (service != null) {
+            service.setRemoteEngineListener(playerEngineListener);
+        } else {
+            getPlayerEngine().setListener(playerEngineListener);
+        }
     }
 
     public MyPlayerEngineListener getPlayerEngineListener() {

@@ -329,6 +329,10 @@ public class MyPlayerService extends Service {
     return mPlayerEngine;
   }
 
+  public void setRemoteEngineListener(MyPlayerEngineListener listener) {
+    mRemoteEngineListener = listener;
+  }
+
   /**
    * Get the running player service instance
    */
