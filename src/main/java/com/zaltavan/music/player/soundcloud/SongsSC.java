@@ -10,7 +10,8 @@ import com.zaltavan.music.player.adapter.SCBaseAdapter;
 import com.zaltavan.music.player.model.Track;
 
 /**
- * SoundCloud's tracks in the order chosen on MainSC, a page at a time.
+ * SoundCloud's tracks in the order chosen on MainSC, a page at a time; GenreSC and ByArtistSC
+ * list theirs in the same rows.
  */
 public class SongsSC extends SCRequestsFragment<Track> {
 
