@@ -112,16 +112,17 @@ public class FavoriteAdapter extends SimpleCursorAdapter {
 	@Override
 	public void bindView(View view, final Context context, Cursor cursor) {
 		super.bindView(view, context, cursor);
-		final Track track = getTrack(cursor);
-		MyApp.getInstance().getMyImageUtil().loadImage(track.getArtworkUrl(),
+		MyApp.getInstance().getMyImageUtil().loadImage(cursor.getString(cursor.getColumnIndex("artwork")),
 				(ImageView) view.findViewById(R.id.image));
+		final int position = cursor.getPosition();
 		ImageButton submenu = (ImageButton) view.findViewById(R.id.submenu);
 		submenu.setImageResource(MyTheme.menu);
 		submenu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The row's Track is made only when its menu is asked for.
 				context.startActivity(new Intent(context, MenuMusicSCActivity.class)
-						.putExtra("EXTRA_TRACK_PARCELABLE", (Parcelable) track)
+						.putExtra("EXTRA_TRACK_PARCELABLE", (Parcelable) getTrack((Cursor) getItem(position)))
 						.putExtra("EXTRA_IS_FAVORITE", mIsFavorite)
 						.putExtra("EXTRA_PLAYLIST_NAME", mPlaylistName));
 			}
