@@ -219,7 +219,9 @@ public class DownloadTest {
 		StandIn.waitFor(() -> MyApp.getInstance().getPlayerEngine().isPlaying());
 		assertEquals(path, MyApp.getInstance().getPlayerEngine().getPlaylist().getSelectedTrack().getStreamUrl());
 
-		View delete = openMenu(grid(), 0).findViewById(R.id.delete);
+		MenuMusicSCActivity menu = openMenu(grid(), 0);
+		assertEquals(View.GONE, menu.findViewById(R.id.download).getVisibility());
+		View delete = menu.findViewById(R.id.delete);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -198,6 +199,15 @@ public class FavoritesTest {
 		assertEquals(0, spinner.getSelectedItemPosition());
 		assertEquals(Arrays.asList(first.getId() + " ", second.getId() + " ", third.getId() + " B"),
 				table("track_id", "playlist_name"));
+
+		// B deleted with its songs: the third song is no favorite any more.
+		favorites(1, 1);
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		playlistAction().findViewById(R.id.delete).performClick();
+		((CheckBox) ShadowAlertDialog.getLatestDialog().findViewById(R.id.checkboxIsRemoveItems)).setChecked(true);
+		dialogButton(AlertDialog.BUTTON_POSITIVE);
+		refill(() -> !MyApp.getInstance().isFavorite(third));
+		assertEquals(Arrays.asList(first.getId(), second.getId()), table("track_id"));
 	}
 
 	/** Job 5: the drag button lets a row be moved; the new order is stored and shown again. */
@@ -233,9 +243,11 @@ public class FavoritesTest {
 		select(list, 0, 2);
 		assertEquals("2 " + mMain.getString(R.string.items),
 				text(mMain.getWindow().getDecorView(), R.id.selectionDetails));
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		mMain.findViewById(R.id.menuChekedMultiSelect).performClick();
 		dialogButton(AlertDialog.BUTTON_POSITIVE);
 		until(() -> titles(grid()).equals(Arrays.asList(titles.get(1))));
+		refill(() -> MyApp.getInstance().getFavoriteMap().size() == 1);
 
 		mMain.findViewById(R.id.menuDownloaded).performClick();
 		until(() -> grid().getChildCount() == 2);
@@ -245,8 +257,10 @@ public class FavoritesTest {
 				MoveToPlaylistBatchActivity.class, nextActivity()).setup().get();
 		ListView playlists = (ListView) batch.findViewById(R.id.grid);
 		until(() -> playlists.getChildCount() == 1);
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		playlists.performItemClick(playlists.getChildAt(0), 0, 0);
 		until(batch::isFinishing);
+		refill(() -> MyApp.getInstance().isFavorite(song(3)) && MyApp.getInstance().isFavorite(song(4)));
 		assertEquals(new HashSet<String>(Arrays.asList(song(3).getName(), song(4).getName())),
 				new HashSet<String>(titles(favorites(1, 2))));
 	}
@@ -300,6 +314,15 @@ public class FavoritesTest {
 
 	private static void dialogButton(int which) {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+	}
+
+	/** Runs the SetupService that the app started last, then waits until the favorite map holds. */
+	private static void refill(BooleanSupplier map) throws Exception {
+		Intent[] setup = new Intent[1];
+		until(() -> (setup[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+		assertEquals(SetupService.class.getName(), setup[0].getComponent().getClassName());
+		Robolectric.buildService(SetupService.class, setup[0]).create().startCommand(0, 1);
+		until(map);
 	}
 
 	/** A long press on the first row starts the selection; a tap adds another. */

@@ -275,6 +275,7 @@ public class PlaybackTest {
 
 		mPlayer.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
 		assertEquals(error, ShadowToast.getTextOfLatestToast());
+		assertEquals(MyTheme.play, image(R.id.play));
 		ConnectivityManager network = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
 		click(R.id.next);

@@ -24,6 +24,7 @@ import com.zaltavan.music.player.layout.MoveToPlaylistBatchActivity;
 import com.zaltavan.music.player.model.MediaType;
 import com.zaltavan.music.player.model.MultiSelectInfo;
 import com.zaltavan.music.player.model.Track;
+import com.zaltavan.music.player.service.SetupService;
 import com.zaltavan.music.player.util.MyUtils;
 
 import java.io.File;
@@ -257,6 +258,7 @@ public class MySql {
 		if (res > 0) {
 
 			ctx.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+			ctx.startService(new Intent(ctx, SetupService.class));
 		}
 
 		return res > 0;
@@ -284,6 +286,7 @@ public class MySql {
 			if (res > 0) {
 				// Playlist and all of its elements removed
 				result = true;
+				ctx.startService(new Intent(ctx, SetupService.class));
 			} else {
 
 				result = false;
@@ -431,6 +434,7 @@ public class MySql {
 				// True means the batch was applied without an exception; the per-row results are
 				// not inspected.
 				cr.applyBatch("com.zaltavan.music.player.my_provider", operations);
+				ctx.startService(new Intent(ctx, SetupService.class));
 				return true;
 			} else {
 				return false;

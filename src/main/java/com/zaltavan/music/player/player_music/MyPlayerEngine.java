@@ -121,7 +121,7 @@ public class MyPlayerEngine {
 	}
 
 	private void streamError() {
-		release();
+		stopTrack();
 		if (mListener != null) {
 			mListener.onTrackStreamError();
 		}

@@ -78,7 +78,7 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 			mDeleteSeparator = findViewById(R.id.deleteSeparator);
 
 			boolean isLoading = DownloadManager.getInstance().isLoading(mTrack);
-			if (isLoading) {
+			if (isLoading || mTrack.isDownloaded()) {
 				mDownloadTextView.setVisibility(View.GONE);
 				mDownloadSep.setVisibility(View.GONE);
 			}
