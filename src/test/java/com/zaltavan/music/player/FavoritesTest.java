@@ -77,10 +77,7 @@ public class FavoritesTest {
 		MyApp.getInstance().clearFavoriteMap();
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		start();
-		Intent setup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(SetupService.class.getName(), setup.getComponent().getClassName());
-		Robolectric.buildService(SetupService.class, setup).create().startCommand(0, 1);
-		until(() -> MyApp.getInstance().getFavoriteMap().size() == 1);
+		refill(() -> MyApp.getInstance().getFavoriteMap().size() == 1);
 
 		Activity menu = menuOf(grid(), 0);
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.removeFavorite).getVisibility());
@@ -316,7 +313,7 @@ public class FavoritesTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
 	}
 
-	/** Runs the SetupService that the app started last, then waits until the favorite map holds. */
+	/** Runs the SetupService that the app started next, then waits until the favorite map holds. */
 	private static void refill(BooleanSupplier map) throws Exception {
 		Intent[] setup = new Intent[1];
 		until(() -> (setup[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
