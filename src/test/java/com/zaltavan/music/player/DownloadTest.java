@@ -162,9 +162,12 @@ public class DownloadTest {
 		StandIn.waitFor(() -> downloadNotification().extras.getInt(Notification.EXTRA_PROGRESS_MAX) == 100);
 		assertTrue(fileOf(track).exists());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		StandIn.waitFor(() -> !DownloadManager.getInstance().isLoading(track));
+		StandIn.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
 		assertFalse(fileOf(track).exists());
 		assertNull(recordedPath(track));
+		for (Intent done : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			assertFalse(done.getBooleanExtra(DownloadService.EXTRA_IS_SUCCESS, false));
+		}
 	}
 
 	private ListView grid() {

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,6 +33,7 @@ import com.zaltavan.music.player.layout.MoveToPlaylistBatchActivity;
 import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.service.SetupService;
+import com.zaltavan.music.player.soundcloud.MainFavorite;
 import com.zaltavan.music.player.submenu.ActionFavoriteActivity;
 import com.zaltavan.music.player.submenu.MenuMusicSCActivity;
 
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -205,6 +212,53 @@ public class FavoritesTest {
 		dialogButton(AlertDialog.BUTTON_POSITIVE);
 		refill(() -> !MyApp.getInstance().isFavorite(third));
 		assertEquals(Arrays.asList(first.getId(), second.getId()), table("track_id"));
+	}
+
+	@Test
+	public void aPendingSpinnerRebuildEndsWithTheFavoritesPage() throws Exception {
+		favorites(0, 0);
+		MainFavorite page = (MainFavorite) mMain.getFragmentManager().findFragmentById(R.id.main);
+		Handler handler = ReflectionHelpers.getField(page, "mHandler");
+		mMain.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+		shadowOf(Looper.getMainLooper()).idle();
+		mMain.findViewById(R.id.menuSongs).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(handler.hasMessagesOrCallbacks());
+	}
+
+	@Test
+	public void aRowIsFoundByItsOwnUriAndATrackByItsId() throws Exception {
+		Track track = song(0);
+		MySql.createPlaylist(mMain, "A");
+		MySql.addToPlaylist(mMain, track, "A");
+		track.setPath("/sdcard/Download/a.mp3");
+		MySql.addToDownload(mMain, track);
+		ContentResolver resolver = mMain.getContentResolver();
+		for (Uri table : new Uri[] { MyProvider.FAVORITE_URI, MyProvider.DOWNLOAD_URI }) {
+			try (Cursor c = resolver.query(Uri.withAppendedPath(table, track.getId()), null, null, null, null)) {
+				assertTrue(c.moveToFirst());
+				assertEquals(track.getId(), c.getString(c.getColumnIndex("track_id")));
+			}
+		}
+		Uri playlist;
+		try (Cursor c = resolver.query(MyProvider.PLAYLIST_URI, null, null, null, null)) {
+			c.moveToFirst();
+			playlist = ContentUris.withAppendedId(MyProvider.PLAYLIST_URI, c.getLong(c.getColumnIndex("_id")));
+		}
+		ContentValues name = new ContentValues();
+		name.put("playlist_name", "B");
+		assertEquals(1, resolver.update(playlist, name, null, null));
+		try (Cursor c = resolver.query(playlist, null, null, null, null)) {
+			assertTrue(c.moveToFirst());
+			assertEquals("B", c.getString(c.getColumnIndex("playlist_name")));
+		}
+		assertEquals(1, resolver.delete(playlist, null, null));
+
+		// The same track streamed and downloaded is one track.
+		Track downloaded = new Track();
+		downloaded.setId(track.getId());
+		downloaded.setStreamUrl(track.getPath());
+		assertEquals(1, new HashSet<Track>(Arrays.asList(track, downloaded)).size());
 	}
 
 	/** Job 5: the drag button lets a row be moved; the new order is stored and shown again. */

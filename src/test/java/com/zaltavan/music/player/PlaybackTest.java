@@ -15,8 +15,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import com.zaltavan.music.player.base.MainActivity;
 import com.zaltavan.music.player.layout.TracksListActivity;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.player_music.MyPlayerService;
+import com.zaltavan.music.player.player_music.MyPlaylist;
 import com.zaltavan.music.player.util.MyUtils;
 import com.zaltavan.music.player.views.PlayerWidget;
 
@@ -149,6 +153,30 @@ public class PlaybackTest {
 	}
 
 	@Test
+	public void playerBarButtonsBeforeASongIsChosenDoNothing() {
+		// A new window's bar can be opened before any song is chosen.
+		for (int id : new int[] { R.id.play, R.id.next, R.id.shuffle, R.id.repeat, R.id.menuPlayerButton }) {
+			click(id);
+		}
+		assertNull(MyApp.getInstance().getPlayerEngine().getPlaylist());
+		assertNull(shadowOf(mActivity).getNextStartedActivity());
+	}
+
+	@Test
+	public void playlistKeepsItsOrderAfterARemovalAndAModeSwitchBeforeASelection() {
+		MyPlaylist playlist = new MyPlaylist();
+		playlist.addTracks(tracks().subList(0, 3));
+		playlist.setPlaylistPlaybackMode(MyPlaylist.PlaylistPlaybackMode.SHUFFLE);
+		assertEquals(row(0), playlist.getSelectedTrack());
+		playlist.remove(1);
+		playlist.select(1);
+		assertEquals(row(2), playlist.getSelectedTrack());
+		playlist.addTrack(row(3));
+		playlist.selectNext(true);
+		assertEquals(row(3), playlist.getSelectedTrack());
+	}
+
+	@Test
 	public void playerBarButtonsPauseSkipAndWrap() {
 		tapRow(0);
 
@@ -214,6 +242,42 @@ public class PlaybackTest {
 		assertEquals(0.4f, mPlayer.getLeftVolume(), 0.001f);
 		click(R.id.next);
 		assertEquals(0.4f, mPlayer.getLeftVolume(), 0.001f);
+	}
+
+	@Test
+	public void volumePanelFadesOutFiveSecondsAfterItsLastShowUnlessTouched() {
+		View sound = mActivity.findViewById(R.id.sound);
+		View panel = mActivity.findViewById(R.id.soundSec);
+		sound.performClick();
+		sound.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		sound.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		// Five seconds after the last show the fade-out starts from the full panel; a touch stops it.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(1f, panel.getAlpha(), 0f);
+		View volume = mActivity.findViewById(R.id.volumSeekBar);
+		long now = SystemClock.uptimeMillis();
+		volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertEquals(1f, panel.getAlpha(), 0f);
+	}
+
+	@Test
+	public void closedScreenAndStoppedServiceLetGoOfTheEngine() {
+		tapRow(0);
+		MyPlayerService service = mService.get();
+		Handler handler = ReflectionHelpers.getField(service, "mHandler");
+		Runnable widgetTimer = ReflectionHelpers.getField(service, "updateWidgetRunnable");
+
+		mController.pause().stop().destroy();
+		mService.destroy();
+		mService = null;
+		assertNull(ReflectionHelpers.getField(MyApp.getInstance().getPlayerEngine(), "mListener"));
+		assertFalse(handler.hasCallbacks(widgetTimer));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.zaltavan.music.player.base.MainActivity;
 import com.zaltavan.music.player.base.NewWindowActivity;
 import com.zaltavan.music.player.db.MyProvider;
 import com.zaltavan.music.player.model.Track;
+import com.zaltavan.music.player.soundcloud.MainSC;
 import com.zaltavan.music.player.submenu.MenuMusicSCActivity;
 import com.zaltavan.music.player.views.TagGroup;
 
@@ -67,6 +68,12 @@ public class SoundCloudPagesTest {
 		List<JSONObject> sorted = new ArrayList<JSONObject>(tracks);
 		sorted.sort(Comparator.comparing((JSONObject t) -> t.optString("title")));
 		StandIn.waitFor(() -> titles(activity).equals(titles(sorted.subList(0, MySettings.ITEMS_COUNT))));
+
+		// Back to the default sort, which asks for no order, also once the page is built again.
+		sort.setSelection(0);
+		StandIn.waitFor(() -> titles(activity).equals(titles(tracks.subList(0, MySettings.ITEMS_COUNT))));
+		start();
+		assertEquals("", MainSC.sSortString);
 	}
 
 	@Test

@@ -231,8 +231,9 @@ public abstract class PlayerActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			// Looked up on every click, so each action uses the track that is selected at that
-			// moment.
-			Track track = getPlayerEngine().getPlaylist().getSelectedTrack();
+			// moment; before a playlist is loaded there is none.
+			MyPlaylist pl = getPlayerEngine().getPlaylist();
+			Track track = pl != null ? pl.getSelectedTrack() : null;
 			Intent intent = null;
 			switch (v.getId()) {
 				case R.id.menuPlayerButton:
@@ -319,15 +320,17 @@ public abstract class PlayerActivity extends BaseActivity {
 	private void initSound() {
 		mSoundSec = (RelativeLayout)findViewById(R.id.soundSec);
 		final ObjectAnimator anim = ObjectAnimator
-										.ofFloat(mSoundSec, "alpha", 0f, 1f)
+										.ofFloat(mSoundSec, "alpha", 1f, 0f)
 										.setDuration(1000);
 		anim.addListener(new Animator.AnimatorListener() {
 			
 			public void onAnimationStart(Animator animation) { }
 			public void onAnimationRepeat(Animator animation) { }
-			// The animation's end is what finally hides the panel.
+			// The animation's end, or its cancel, is what finally hides the panel, opaque again
+			// for the next show.
 			public void onAnimationEnd(Animator animation) {
 				mSoundSec.setVisibility(View.GONE);
+				mSoundSec.setAlpha(1f);
 			}
 			public void onAnimationCancel(Animator animation) { }
 		});
@@ -346,10 +349,12 @@ public abstract class PlayerActivity extends BaseActivity {
 				if(mSoundSec.getVisibility() == View.GONE){
 					mSoundSec.setVisibility(View.VISIBLE);
 					// Tapping the sound button while the panel is hidden shows it and schedules
-					// the automatic hide after 5 s.
+					// the automatic hide after 5 s, dropping one an earlier show left pending.
+					mHandler.removeCallbacks(fadeOutRunnable);
 					mHandler.postDelayed(fadeOutRunnable, 5000);
 				}else{
 					mSoundSec.clearAnimation();
+					anim.cancel();
 					mSoundSec.setVisibility(View.GONE);
 					}
 				
@@ -368,6 +373,7 @@ public abstract class PlayerActivity extends BaseActivity {
 					mHandler.postDelayed(fadeOutRunnable, 5000);
 				}else if(event.getAction() == MotionEvent.ACTION_DOWN){
 					mSoundSec.clearAnimation();
+					anim.cancel();
 					mSoundSec.setVisibility(View.VISIBLE);
 					mHandler.removeCallbacks(fadeOutRunnable);
 					}
@@ -513,6 +519,9 @@ public abstract class PlayerActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(mOnResponceRequestUpdate);
+		// A later screen's resume may already have replaced this listener; only this one's is let go.
+		if (mApp.getPlayerEngineListener() == mPlayerEngineListener)
+			mApp.setPlayerEngineListener(null);
 		super.onDestroy();
 	}
 }

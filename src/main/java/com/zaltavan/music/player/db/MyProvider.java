@@ -143,9 +143,9 @@ public class MyProvider extends ContentProvider {
 			table = TABLE_PLAYLIST;
 			String playlist_id = uri.getLastPathSegment();
 			if (TextUtils.isEmpty(selection)) {
-				selection = PLAYLIST_ID + " = " + playlist_id;
+				selection = _ID + " = " + playlist_id;
 			} else {
-				selection = selection + " AND " + PLAYLIST_ID + " = "
+				selection = selection + " AND " + _ID + " = "
 						+ playlist_id;
 			}
 			break;
@@ -251,7 +251,8 @@ public class MyProvider extends ContentProvider {
 		case SINGLE_FAVORITE:
 			table = TABLE_FAVORITE;
 			String id = uri.getLastPathSegment();
-			qb.appendWhere("id =" + id);
+			// Same rule as delete and update: the Uri's number is a track_id.
+			qb.appendWhere(TRACK_ID + " =" + id);
 			break;
 		case ALL_PLAYLIST:
 			table = TABLE_PLAYLIST;
@@ -259,7 +260,7 @@ public class MyProvider extends ContentProvider {
 		case SINGLE_PLAYLIST:
 			table = TABLE_PLAYLIST;
 			String sId = uri.getLastPathSegment();
-			qb.appendWhere("id =" + sId);
+			qb.appendWhere(_ID + " =" + sId);
 			break;
 		case ALL_SEARCH:
 			table = TABLE_SEARCH;
@@ -267,7 +268,7 @@ public class MyProvider extends ContentProvider {
 		case SINGLE_SEARCH:
 			table = TABLE_SEARCH;
 			String searchId = uri.getLastPathSegment();
-			// Search rows are looked up by the _id primary key, unlike the other single-row cases.
+			// Search rows are looked up by the _id primary key, as playlist rows are.
 			qb.appendWhere(_ID + " =" + searchId);
 			break;
 		case ALL_DOWNLOAD:
@@ -277,7 +278,7 @@ public class MyProvider extends ContentProvider {
 		case SINGLE_DOWNLOAD:
 			table = TABLE_DOWNLOAD;
 			String downloadId = uri.getLastPathSegment();
-			qb.appendWhere("id =" + downloadId);
+			qb.appendWhere(TRACK_ID + " =" + downloadId);
 			break;
 		default:
 			throw new IllegalArgumentException("Invalid Uri: " + uri);
@@ -322,9 +323,9 @@ public class MyProvider extends ContentProvider {
 			table = TABLE_PLAYLIST;
 			String playlist_id = uri.getLastPathSegment();
 			if (TextUtils.isEmpty(selection)) {
-				selection = PLAYLIST_ID + " = " + playlist_id;
+				selection = _ID + " = " + playlist_id;
 			} else {
-				selection = selection + " AND playlist_id = " + playlist_id;
+				selection = selection + " AND " + _ID + " = " + playlist_id;
 			}
 			break;
 		case ALL_DOWNLOAD:

@@ -688,6 +688,8 @@ public class MySql {
 
 				}
 			}
+			if (c != null)
+				c.close();
 		}
 
 		return result;

@@ -53,7 +53,7 @@ public class DownloadFile {
 		InputStream in=null;
 		FileOutputStream fileOutput = null;
 		int totalSize = 0;
-		int downloadedSize = 0;
+		downloadedSize = 0;
 		byte[] buffer = new byte[1024];
 		int bufferLength = 0;
 		boolean ret = false;
@@ -64,7 +64,7 @@ public class DownloadFile {
 				path.mkdirs();
 			mHttpUtils = new HttpUtils();
 			in = mHttpUtils.getInputStream(urlString);
-			totalSize = mHttpUtils.getTotalSize();
+			totalSize = fileSize = mHttpUtils.getTotalSize();
 			// Both the name and the format are stripped of path and reserved characters, so the
 			// file is written as "name.format". If the format already starts with a dot, the name
 			// ends up with two dots.
@@ -100,7 +100,7 @@ public class DownloadFile {
 			// An empty file still counts as success: there is no check that the bytes match
 			// totalSize.
 			if(newFile.exists()){
-				ret = true;
+				ret = isSuccess = true;
 				downloadedPath = newFile.getAbsolutePath();
 			}
 		} catch (IOException e) {
@@ -183,7 +183,7 @@ public class DownloadFile {
 		}
 
 		public HttpURLConnection getConnection() {
-			return connection;
+			return conn;
 		}
 
 		/**

@@ -117,6 +117,8 @@ public class DownloadService extends IntentService implements DownloadListener {
 		mBuilder.setContentTitle(trackUrl);
 		mBuilder.setContentText("Total Downloaded " + progress + "%");
 		mBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+		// Ongoing again after an earlier download of this service failed.
+		mBuilder.setOngoing(true);
 		mBuilder.setProgress(100, progress, false);
 		mNotifyManager.notify(NOTIFY_ID, mBuilder.build());
 	}
@@ -192,10 +194,14 @@ public class DownloadService extends IntentService implements DownloadListener {
 					file.delete();
 			}
 			onFailed(track.getName(), track.getId());
-			// A null check guards downloadManager only above; it is dereferenced here without one.
-			downloadManager.remove(track.getId());
-		} else {
+			if (downloadManager != null) {
+				downloadManager.remove(track.getId());
+			}
+		} else if (isSuccess) {
 			onClearStuff(track.getName(), track.getId());
+		} else {
+			// A cancelled download, already reported as not done; its notification goes.
+			mNotifyManager.cancel(NOTIFY_ID);
 		}
 	}
 

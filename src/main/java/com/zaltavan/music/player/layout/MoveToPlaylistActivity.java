@@ -95,6 +95,7 @@ public class MoveToPlaylistActivity extends Activity implements
 		}
 
 		initInters();
+		loadInters();
 
 		mMediaType = track.getType();
 
@@ -244,7 +245,7 @@ public class MoveToPlaylistActivity extends Activity implements
 
 	protected void onActivityResult(final int requestCode, int resultCode,
 			Intent data) {
-		super.onActivityResult(resultCode, requestCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// check that it is the create playlist request with an OK result
 		if (resultCode == Activity.RESULT_OK

@@ -200,7 +200,7 @@ public class MoveToPlaylistBatchActivity extends Activity implements
 
 	protected void onActivityResult(final int requestCode, int resultCode,
 			Intent data) {
-		super.onActivityResult(resultCode, requestCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// check that it is the create playlist request with an OK result
 		if (resultCode == Activity.RESULT_OK

@@ -46,10 +46,9 @@ public class TracksListActivity extends Activity {
 			// The playlist is read fresh on each broadcast rather than cached, so a playlist
 			// swapped since onCreate is still picked up.
 			MyPlaylist pl = MyApp.getInstance().getPlayerEngine().getPlaylist();
-			if (pl != null) {
+			// mTitle is set only when onCreate got as far as the list, with a selected track.
+			if (pl != null && mTitle != null) {
 				position = pl.getSelectedIndex();
-				// This assumes the playlist has a selected track and that onCreate got far enough
-				// to set mTitle, mList and adapter.
 				mTitle.setText(pl.getSelectedTrack().getName());
 				mList.setSelection(position);
 				adapter.notifyDataSetChanged();

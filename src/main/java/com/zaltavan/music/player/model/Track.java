@@ -39,16 +39,14 @@ public class Track implements Parcelable, Serializable {
 	}
 
 	/**
-	 * Hashes id and streamUrl, but equals compares id alone, so two equal tracks with different
-	 * streamUrl values get different hashes.
+	 * Hashes id alone, as equals compares id alone, so equal tracks with different streamUrl
+	 * values hash alike.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((id == null) ? 0 : id.hashCode());
-		result = prime * result
-				+ ((streamUrl == null) ? 0 : streamUrl.hashCode());
 		return result;
 	}
 

@@ -56,7 +56,7 @@ public class MyPlayerService extends Service {
   private Handler mHandler;
   /**
    * This runnable reposts itself every 10 seconds, so the widget refresh keeps running until
-   * removeCallbacks is called. Only the stop action removes it.
+   * removeCallbacks is called. The stop action and onDestroy remove it.
    */
   private Runnable updateWidgetRunnable = new Runnable() {
     @Override
@@ -235,7 +235,10 @@ public class MyPlayerService extends Service {
   }
 
   private void setRepeat(boolean repeat) {
-    getPlayerEngine().getPlaylist().setRepeat(repeat);
+    MyPlaylist playlist = getPlayerEngine().getPlaylist();
+    if (playlist != null) {
+      playlist.setRepeat(repeat);
+    }
   }
 
   @Override
@@ -245,6 +248,9 @@ public class MyPlayerService extends Service {
     sInstance = null;
     Log.i(TAG, "Player Service onDestroy");
     mPlayerEngine.stopTrack();
+    // The engine outlives the service: the app's listener takes it back, and the widget timer ends.
+    mPlayerEngine.setListener(mRemoteEngineListener);
+    mHandler.removeCallbacks(updateWidgetRunnable);
     mPlayerEngine = null;
     // LISTEN_NONE unregisters the call listener, so a call after destroy no longer reaches this
     // engine.
@@ -425,11 +431,10 @@ public class MyPlayerService extends Service {
       contentViews.setOnClickPendingIntent(R.id.play, pendingIntent);
 
       // Open the track list
-      Intent startActivity = new Intent(this, TracksListActivity.class);
+      Intent startActivity = new Intent(this, TracksListActivity.class)
+          .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       // The track list opens in its own task. Any copy of the activity above it is cleared.
-      pendingIntent = PendingIntent
-          .getActivity(this, 0, startActivity,
-              Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      pendingIntent = PendingIntent.getActivity(this, 0, startActivity, 0);
       contentViews.setOnClickPendingIntent(R.id.playlist, pendingIntent);
 
       Intent startMainActivity = new Intent(this, MainActivity.class);

@@ -259,8 +259,11 @@ public class MyPlaylist implements Serializable {
 				}
 				playlist.remove(position);
 				// Removes by position, so this matches the track removal only while the order is
-				// the identity.
+				// the identity; the later entries then move down to the tracks' new indexes.
 				mPlayOrder.remove(position);
+				for (int i = position; i < mPlayOrder.size(); i++) {
+					mPlayOrder.set(i, mPlayOrder.get(i) - 1);
+				}
 			}
 		}
 	}
@@ -272,9 +275,10 @@ public class MyPlaylist implements Serializable {
 
 		if (mPlayOrder.isEmpty() || force) {
 			if (!mPlayOrder.isEmpty()) {
-				// Reads the order entry at selected; selected must be a valid position when the
-				// order is not empty.
-				position = mPlayOrder.get(selected);
+				// Reads the order entry at selected, if a track has been selected yet.
+				if (selected >= 0) {
+					position = mPlayOrder.get(selected);
+				}
 				mPlayOrder.clear();
 			}
 

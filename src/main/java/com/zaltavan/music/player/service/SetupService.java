@@ -69,6 +69,8 @@ public class SetupService extends IntentService {
 						app.addToFavoriteMap(id, type);
 					} while (c.moveToNext());
 				}
+				if (c != null)
+					c.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

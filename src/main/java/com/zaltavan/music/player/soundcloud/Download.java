@@ -194,6 +194,12 @@ public class Download extends DBFragment {
 		// Matches the text anywhere in the name, e.g. "rock" matches "Hard rock anthem".
 		String[] arg = new String[] { "%" + partialName + "%" };
 
+		// Within a genre the name filter is also limited to it, as the list is.
+		if (!TextUtils.isEmpty(mGenre) && !mGenre.equalsIgnoreCase("---")) {
+			selection += " AND genre = ?";
+			arg = new String[] { "%" + partialName + "%", mGenre };
+		}
+
 		return getActivity()
 				.getContentResolver()
 				.query(MyProvider.DOWNLOAD_URI,

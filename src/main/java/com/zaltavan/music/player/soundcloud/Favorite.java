@@ -245,7 +245,7 @@ public class Favorite extends DBFragment {
 		return getActivity()
 				.getContentResolver()
 				.query(MyProvider.FAVORITE_URI,
-						null, selection, arg, "position");
+						null, selection, arg, TextUtils.isEmpty(mPlaylistName) ? "position" : "position_playlist");
 	}
 
 	@Override

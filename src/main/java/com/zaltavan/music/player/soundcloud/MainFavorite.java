@@ -45,7 +45,7 @@ public class MainFavorite extends MainBase{
 		public void onReceive(Context context, Intent intent) {
 			// The spinner is rebuilt one second after the broadcast, and the runnable reposts
 			// itself every second while the fragment is hidden, so it may keep running until the
-			// fragment becomes visible again.
+			// fragment becomes visible again or is destroyed.
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -65,6 +65,8 @@ public class MainFavorite extends MainBase{
 		// Must stay paired with the registerReceiver call in onCreate; unregistering a receiver
 		// that was never registered throws.
 		getActivity().unregisterReceiver(mOnResponceRequestUpdate);
+		// A spinner rebuild still waiting for the fragment to show ends with it.
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	@Override

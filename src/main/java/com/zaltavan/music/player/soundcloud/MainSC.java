@@ -94,12 +94,12 @@ public class MainSC extends MainBase {
 				}
 								
 				String sortStr = dataSort[position];					
-				MyUtils.putPrefString(getActivity(), "SORT_SC_STRING", sortStr);
+				MyUtils.putPrefString(getActivity(), "SORT_SC_STRING", position == 0 ? "" : sortStr);
 				
 				sSortPosition = position;
 				
-				// Position 0 is the default sort and is stored as an empty string, although the
-				// preference keeps the entry's text.
+				// Position 0 is the default sort and is stored as an empty string, here and in the
+				// preference.
 				if(position == 0){
 					sSortString = "";
 				}else{

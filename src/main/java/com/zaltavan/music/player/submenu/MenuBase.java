@@ -256,6 +256,8 @@ public class MenuBase extends BaseActivity {
 		final CheckBox fileNameCheckbox = (CheckBox) view.findViewById(R.id.fileNameCheckbox);
 		boolean isChecked = MyUtils.getPrefBoolean(this, "CHECKBOX_FILENAME", false);
 		fileNameCheckbox.setChecked(isChecked);
+		// Set before the listener is attached, so the lock it would apply is applied here.
+		fileNameEdit.setEnabled(!isChecked);
 
 		titleEdit.addTextChangedListener(new TextWatcher() {
 

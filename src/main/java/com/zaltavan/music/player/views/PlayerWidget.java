@@ -154,10 +154,9 @@ public class PlayerWidget extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.play, pendingIntent);
 
 
-            Intent intent = new Intent(context, TracksListActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP is an Intent flag passed in the PendingIntent flags
-            // argument, so it is not applied to the launched activity's task.
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent(context, TracksListActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
             views.setOnClickPendingIntent(R.id.playlist, pendingIntent);
 
             // Play shows the pause icon while playing. The playback mode picks active or plain
