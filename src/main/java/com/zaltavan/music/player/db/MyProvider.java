@@ -26,7 +26,6 @@ public class MyProvider extends ContentProvider {
 	private static final String TABLE_PLAYLIST = "table_playlist";
 	public static final Uri PLAYLIST_URI = Uri.parse("content://" + AUTHORITY
 			+ "/" + TABLE_PLAYLIST);
-	private static final String PLAYLIST_ID = "playlist_id";
 	/*
 	 * FAVORITE
 	 */
