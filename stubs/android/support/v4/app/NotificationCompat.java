@@ -17,7 +17,7 @@ public class NotificationCompat {
 		private final Notification.Builder mBuilder;
 
 		public Builder(Context context) {
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				// Android 8 and later show a notification only in a channel.
 				context.getSystemService(NotificationManager.class).createNotificationChannel(
 						new NotificationChannel(CHANNEL, context.getApplicationInfo()

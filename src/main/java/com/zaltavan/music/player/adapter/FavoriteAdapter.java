@@ -20,6 +20,7 @@ import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyApp;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.MediaType;
 import com.zaltavan.music.player.model.MultiSelectInfo;
 import com.zaltavan.music.player.model.Track;
@@ -122,9 +123,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter {
 			public void onClick(View v) {
 				// The row's Track is made only when its menu is asked for.
 				context.startActivity(new Intent(context, MenuMusicSCActivity.class)
-						.putExtra("EXTRA_TRACK_PARCELABLE", (Parcelable) getTrack((Cursor) getItem(position)))
-						.putExtra("EXTRA_IS_FAVORITE", mIsFavorite)
-						.putExtra("EXTRA_PLAYLIST_NAME", mPlaylistName));
+						.putExtra(Constant.EXTRA_TRACK_PARCELABLE, (Parcelable) getTrack((Cursor) getItem(position)))
+						.putExtra(Constant.EXTRA_IS_FAVORITE, mIsFavorite)
+						.putExtra(Constant.EXTRA_PLAYLIST_NAME, mPlaylistName));
 			}
 		});
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyApp;
 import com.zaltavan.music.player.app.MyTheme;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.submenu.MenuMusicSCActivity;
 
@@ -45,7 +46,7 @@ public class SCBaseAdapter extends ArrayAdapter<Track> {
 			@Override
 			public void onClick(View v) {
 				getContext().startActivity(new Intent(getContext(), MenuMusicSCActivity.class)
-						.putExtra("EXTRA_TRACK_PARCELABLE", (Parcelable) track));
+						.putExtra(Constant.EXTRA_TRACK_PARCELABLE, (Parcelable) track));
 			}
 		});
 		return row;

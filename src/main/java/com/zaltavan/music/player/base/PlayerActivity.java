@@ -32,6 +32,7 @@ import com.zaltavan.music.player.app.MySettings;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.layout.PictureActivity;
 import com.zaltavan.music.player.layout.TracksListActivity;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.MediaType;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.player_music.MyPlayerEngine;
@@ -178,7 +179,7 @@ public abstract class PlayerActivity extends BaseActivity {
 				mArtistSong.setText(track.getArtistName());
 				mGenreSong.setText(track.getGenre());
 				// Lets track lists highlight the row that is now playing.
-				sendBroadcast(new Intent("com.zaltavan.music.player.ACTION_UPDATE_PLAYING_ROW"));
+				sendBroadcast(new Intent(Constant.ACTION_UPDATE_PLAYING_ROW));
 				updateButtons();
 				}
 			@Override
@@ -239,7 +240,7 @@ public abstract class PlayerActivity extends BaseActivity {
 				case R.id.menuPlayerButton:
 					if(track != null){
 						intent = new Intent(PlayerActivity.this, MenuMusicSCActivity.class)
-									.putExtra("EXTRA_TRACK_PARCELABLE", (Parcelable)track)
+									.putExtra(Constant.EXTRA_TRACK_PARCELABLE, (Parcelable)track)
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 						}
@@ -251,27 +252,27 @@ public abstract class PlayerActivity extends BaseActivity {
 						// whatever type the track has.
 						MediaType type = MediaType.SOUND_CLOUD;
 						intent = new Intent(PlayerActivity.this, PictureActivity.class)
-									.putExtra("EXTRA_TRACK", (Parcelable)track)
-									.putExtra("EXTRA_TYPE", type);
+									.putExtra(Constant.EXTRA_TRACK, (Parcelable)track)
+									.putExtra(Constant.EXTRA_TYPE, type);
 						startActivity(intent);
 						}
 				break;
 				// PLAYER
 				case R.id.play:
 					startService(new Intent(PlayerActivity.this, MyPlayerService.class)
-									.setAction("com.zaltavan.music.player.player.toggle_play"));
+									.setAction(Constant.ACTION_TOGGLE_PLAYBACK));
 				break;
 				case R.id.next:
 					startService(new Intent(PlayerActivity.this, MyPlayerService.class)
-									.setAction("com.zaltavan.music.player.player.next"));
+									.setAction(Constant.ACTION_NEXT));
 				break;
 				case R.id.prev:
 					startService(new Intent(PlayerActivity.this, MyPlayerService.class)
-									.setAction("com.zaltavan.music.player.player.prev"));
+									.setAction(Constant.ACTION_PREV));
 				break;
 				case R.id.shuffle:
 					startService(new Intent(PlayerActivity.this, MyPlayerService.class)
-									.setAction("com.zaltavan.music.player.player.shuffle"));
+									.setAction(Constant.ACTION_SHUFFLE));
 					// startService is asynchronous, so the mode read here may still be the one
 					// from before the toggle. The icon is therefore picked as the opposite of that
 					// mode, for example NORMAL shows shuffle as active.
@@ -290,7 +291,7 @@ public abstract class PlayerActivity extends BaseActivity {
 				break;
 				case R.id.repeat:
 					startService(new Intent(PlayerActivity.this, MyPlayerService.class)
-									.setAction("com.zaltavan.music.player.player.repeat"));
+									.setAction(Constant.ACTION_REPEAT));
 					// Same reasoning as the shuffle case: the icon shows the state the repeat
 					// toggle is switching to.
 					switch (getPlayerEngine().getPlaybackMode()) {
@@ -460,7 +461,7 @@ public abstract class PlayerActivity extends BaseActivity {
 	}
 	
 	private IntentFilter mBroadcastFilterUpdate = 
-			new IntentFilter("com.zaltavan.music.player.ACTION_UPDATE_PLAYER_BAR");
+			new IntentFilter(Constant.ACTION_UPDATE_PLAYER_BAR);
 	private BroadcastReceiver mOnResponceRequestUpdate = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {

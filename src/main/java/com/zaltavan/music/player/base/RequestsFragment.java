@@ -72,8 +72,7 @@ public abstract class RequestsFragment<T> extends BaseFragment implements
 		progress = new ProgressBar(getActivity());
 		lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, so progress and failLoad both sit centred in the parent.
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		progress.setLayoutParams(lp);
 
 		// всплывающее окно, что не удалось загрузить лист

@@ -21,6 +21,7 @@ import android.util.Log;
 import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyApp;
 import com.zaltavan.music.player.layout.MoveToPlaylistBatchActivity;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.MediaType;
 import com.zaltavan.music.player.model.MultiSelectInfo;
 import com.zaltavan.music.player.model.Track;
@@ -54,7 +55,7 @@ public class MySql {
 			}
 
 			if (result)
-				ctx.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+				ctx.sendBroadcast(new Intent(Constant.ACTION_UPDATE_MAIN_FAVORITE));
 
 		} catch (Exception e) {
 			result = false;
@@ -83,7 +84,7 @@ public class MySql {
 
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Audio.Media.TITLE, track.getName());
-		values.put(MediaStore.Audio.Media.ALBUM, "downloaded music from soundcloud");
+		values.put(MediaStore.Audio.Media.ALBUM, Constant.DOWNLOADED_ALBUM_NAME);
 		int res = ctx.getContentResolver().update(uri, values, null, null);
 		Log.i("setDataTrackVideo", "" + res);
 	}
@@ -257,7 +258,7 @@ public class MySql {
 		int res = cr.delete(MyProvider.FAVORITE_URI, where, args.toArray(new String[0]));
 		if (res > 0) {
 
-			ctx.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+			ctx.sendBroadcast(new Intent(Constant.ACTION_UPDATE_MAIN_FAVORITE));
 			ctx.startService(new Intent(ctx, SetupService.class));
 		}
 
@@ -433,7 +434,7 @@ public class MySql {
 			if (!operations.isEmpty()) {
 				// True means the batch was applied without an exception; the per-row results are
 				// not inspected.
-				cr.applyBatch("com.zaltavan.music.player.my_provider", operations);
+				cr.applyBatch(MyProvider.AUTHORITY, operations);
 				ctx.startService(new Intent(ctx, SetupService.class));
 				return true;
 			} else {
@@ -603,8 +604,8 @@ public class MySql {
 				for (String trackId : info.getmSelectedIds().keySet()) {
 					ar.add(trackId);
 				}
-				ctx.startActivity(new Intent(ctx, MoveToPlaylistBatchActivity.class).putExtra("EXTRA_TRACK", ar)
-						.putExtra("EXTRA_TYPE", type.name()));
+				ctx.startActivity(new Intent(ctx, MoveToPlaylistBatchActivity.class).putExtra(Constant.EXTRA_TRACK, ar)
+						.putExtra(Constant.EXTRA_TYPE, type.name()));
 
 			}
 
@@ -632,9 +633,7 @@ public class MySql {
 					.withValue(column, String.valueOf(i)).withSelection(BaseColumns._ID + " = " + trackId, null).build());
 		}
 		try {
-			// The batch is applied through the provider authority string, which must match the
-			// authority of MyProvider.
-			ContentProviderResult[] res = ctx.getContentResolver().applyBatch("com.zaltavan.music.player.my_provider",
+			ContentProviderResult[] res = ctx.getContentResolver().applyBatch(MyProvider.AUTHORITY,
 					operations);
 
 			for (ContentProviderResult result : res) {

@@ -210,7 +210,7 @@ public class DownloadService extends IntentService implements DownloadListener {
 		if (file.exists()) {
 			Context ctx = getApplicationContext();
 			String pathImages = file.getAbsolutePath();
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				MediaScannerConnection.scanFile(ctx, new String[] { pathImages },
 						null, null);
 			} else {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyTheme;
+import com.zaltavan.music.player.model.Constant;
 
 /**
  * Dialog-style screen that asks for a playlist name and returns it to the caller as
@@ -92,7 +93,7 @@ public class MakePlaylistActivity extends Activity {
 			// result.
 			if (name != null && name.length() > 0) {
 				setResult(RESULT_OK, new Intent().putExtra(
-						"EXTRA_ALBUM_TITLE", name));
+						Constant.EXTRA_ALBUM_TITLE, name));
 				finish();
 			} else {
 				Toast.makeText(MakePlaylistActivity.this, R.string.empty_field,

@@ -31,6 +31,7 @@ import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.db.MyProvider;
 import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.Track;
 
 /**
@@ -86,7 +87,7 @@ public class MoveToPlaylistActivity extends Activity implements
 
 		Intent i = getIntent();
 
-		track = i.getParcelableExtra("EXTRA_TRACK");
+		track = i.getParcelableExtra(Constant.EXTRA_TRACK);
 		// Without a track there is nothing to add, so the screen closes before the ad, layout or
 		// loader are set up.
 		if (track == null) {
@@ -254,7 +255,7 @@ public class MoveToPlaylistActivity extends Activity implements
 			// Creation runs on a worker thread; on success the loader restarts so the new playlist
 			// shows in the list.
 			final String name = data
-					.getStringExtra("EXTRA_ALBUM_TITLE");
+					.getStringExtra(Constant.EXTRA_ALBUM_TITLE);
 			final Context activity = this;
 			new Thread(new Runnable() {
 

@@ -27,6 +27,7 @@ import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.db.MyProvider;
 import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.Constant;
 
 import java.util.ArrayList;
 
@@ -55,14 +56,14 @@ public class MoveToPlaylistBatchActivity extends Activity implements
 		Intent i = getIntent();
 
 		trackList = i
-				.getStringArrayListExtra("EXTRA_TRACK");
+				.getStringArrayListExtra(Constant.EXTRA_TRACK);
 		// finish() only schedules closing; onCreate keeps going here, so trackList can still be
 		// null when a row is tapped.
 		if (trackList == null) {
 			finish();
 		}
 
-		mMediaType = i.getStringExtra("EXTRA_TYPE");
+		mMediaType = i.getStringExtra(Constant.EXTRA_TYPE);
 
 		// define layout
 		setContentView(R.layout.activity_move_to_playlist);
@@ -209,7 +210,7 @@ public class MoveToPlaylistBatchActivity extends Activity implements
 			// Creation runs on a worker thread; on success the loader restarts so the new playlist
 			// shows in the list.
 			final String name = data
-					.getStringExtra("EXTRA_ALBUM_TITLE");
+					.getStringExtra(Constant.EXTRA_ALBUM_TITLE);
 			final Context activity = this;
 			new Thread(new Runnable() {
 

@@ -20,6 +20,7 @@ import com.zaltavan.music.player.app.MyApp;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.base.MainActivity;
 import com.zaltavan.music.player.layout.TracksListActivity;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.util.MyImageUtil;
 import com.zaltavan.music.player.util.MyUtils;
@@ -131,7 +132,7 @@ public class MyPlayerService extends Service {
 
     // Stop returns early, so it never reaches the notification refresh and startForeground at the
     // end. It cancels the notification and the 10-second widget timer before asking to stop.
-    if (action.equals("com.zaltavan.music.player.player.stop")) {
+    if (action.equals(Constant.ACTION_STOP)) {
       mPlayerEngine.pauseTrack();
       // Cancel the notification
       mNotificationManager.cancel(PLAYING_NOTIFY_ID);
@@ -139,31 +140,31 @@ public class MyPlayerService extends Service {
       mHandler.removeCallbacks(updateWidgetRunnable);
       stopSelfResult(startId);
       return START_NOT_STICKY;
-    } else if (action.equals("com.zaltavan.music.player.player.toggle_play")) {
+    } else if (action.equals(Constant.ACTION_TOGGLE_PLAYBACK)) {
       Log.i(TAG, "PLAYER ACTION_TOGGLE_PLAYBACK");
       if (mPlayerEngine.isPlaying()) {
         mPlayerEngine.pauseTrack();
       } else {
         mPlayerEngine.playTrack();
       }
-    } else if (action.equals("com.zaltavan.music.player.player.play")) {
+    } else if (action.equals(Constant.ACTION_PLAY)) {
       Log.i(TAG, "ACTION_PLAY");
       mPlayerEngine.playTrack();
-    } else if (action.equals("com.zaltavan.music.player.player.pause")) {
+    } else if (action.equals(Constant.ACTION_PAUSE)) {
       mPlayerEngine.pauseTrack();
-    } else if (action.equals("com.zaltavan.music.player.player.next")) {
+    } else if (action.equals(Constant.ACTION_NEXT)) {
       Log.i(TAG, "ACTION_NEXT");
       mPlayerEngine.nextTrack(false);
       updateWidget(true);
-    } else if (action.equals("com.zaltavan.music.player.player.prev")) {
+    } else if (action.equals(Constant.ACTION_PREV)) {
       Log.i(TAG, "ACTION_PREV");
       mPlayerEngine.prevTrack(false);
       updateWidget(true);
-    } else if (action.equals("com.zaltavan.music.player.player.skip_to")) {
+    } else if (action.equals(Constant.ACTION_SKIP_TO)) {
       Log.i(TAG, "ACTION_SKIP_TO");
-      int index = serviceIntent.getIntExtra("EXTRA_INDEX", 0);
+      int index = serviceIntent.getIntExtra(Constant.EXTRA_INDEX, 0);
       getPlayerEngine().skipToTrack(index);
-    } else if (action.equals("com.zaltavan.music.player.player.shuffle")) {
+    } else if (action.equals(Constant.ACTION_SHUFFLE)) {
       Log.i(TAG, "ACTION_SHUFFLE");
       // Each case flips the shuffle part of the mode and keeps the repeat part. Turning shuffle on
       // also reshuffles and restarts from the first track. Turning it off leaves the current order
@@ -185,8 +186,8 @@ public class MyPlayerService extends Service {
           break;
       }
       // Tell all listener the shuffle status changed
-      sendBroadcast(new Intent("com.zaltavan.music.player.ACTION_UPDATE_PLAYER_BAR"));
-    } else if (action.equals("com.zaltavan.music.player.player.repeat")) {
+      sendBroadcast(new Intent(Constant.ACTION_UPDATE_PLAYER_BAR));
+    } else if (action.equals(Constant.ACTION_REPEAT)) {
       Log.i(TAG, "ACTION_REPEAT");
       // Each case flips the repeat part of the mode and keeps the shuffle part. The playlist's
       // repeat flag is set before the engine mode changes.
@@ -209,7 +210,7 @@ public class MyPlayerService extends Service {
           break;
       }
       // Tell all listener the repeat status changed
-      sendBroadcast(new Intent("com.zaltavan.music.player.ACTION_UPDATE_PLAYER_BAR"));
+      sendBroadcast(new Intent(Constant.ACTION_UPDATE_PLAYER_BAR));
     }
 
     // Update the notification and widget
@@ -388,7 +389,7 @@ public class MyPlayerService extends Service {
 
       // Shuffle
       Intent shuffle = new Intent(this, MyPlayerService.class);
-      shuffle.setAction("com.zaltavan.music.player.player.shuffle");
+      shuffle.setAction(Constant.ACTION_SHUFFLE);
       // All service PendingIntents share request code 0 but carry different actions, so each
       // button keeps its own intent. FLAG_CANCEL_CURRENT replaces the intent with the same action
       // from the last build.
@@ -398,34 +399,34 @@ public class MyPlayerService extends Service {
 
       // Repeat
       Intent repeat = new Intent(this, MyPlayerService.class);
-      repeat.setAction("com.zaltavan.music.player.player.repeat");
+      repeat.setAction(Constant.ACTION_REPEAT);
       pendingIntent = PendingIntent
           .getService(this, 0, repeat, PendingIntent.FLAG_CANCEL_CURRENT);
       contentViews.setOnClickPendingIntent(R.id.repeat, pendingIntent);
 
       // Stop
       Intent stop = new Intent(this, MyPlayerService.class);
-      stop.setAction("com.zaltavan.music.player.player.stop");
+      stop.setAction(Constant.ACTION_STOP);
       pendingIntent = PendingIntent
           .getService(this, 0, stop, PendingIntent.FLAG_CANCEL_CURRENT);
       contentViews.setOnClickPendingIntent(R.id.stop, pendingIntent);
 
       // Previous
       Intent prev = new Intent(this, MyPlayerService.class);
-      prev.setAction("com.zaltavan.music.player.player.prev");
+      prev.setAction(Constant.ACTION_PREV);
       pendingIntent = PendingIntent
           .getService(this, 0, prev, PendingIntent.FLAG_CANCEL_CURRENT);
       contentViews.setOnClickPendingIntent(R.id.prev, pendingIntent);
 
       // Next
       Intent next = new Intent(this, MyPlayerService.class);
-      next.setAction("com.zaltavan.music.player.player.next");
+      next.setAction(Constant.ACTION_NEXT);
       pendingIntent = PendingIntent
           .getService(this, 0, next, PendingIntent.FLAG_CANCEL_CURRENT);
       contentViews.setOnClickPendingIntent(R.id.next, pendingIntent);
 
       // Play
-      next.setAction("com.zaltavan.music.player.player.toggle_play");
+      next.setAction(Constant.ACTION_TOGGLE_PLAYBACK);
       pendingIntent = PendingIntent
           .getService(this, 0, next, PendingIntent.FLAG_CANCEL_CURRENT);
       contentViews.setOnClickPendingIntent(R.id.play, pendingIntent);
@@ -518,7 +519,7 @@ public class MyPlayerService extends Service {
           // Update the big widget
           updateBigWidget();
           if (updateRow) {
-            sendBroadcast(new Intent("com.zaltavan.music.player.ACTION_UPDATE_PLAYING_ROW"));
+            sendBroadcast(new Intent(Constant.ACTION_UPDATE_PLAYING_ROW));
           }
         }
       }

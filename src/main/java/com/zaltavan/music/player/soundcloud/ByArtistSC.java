@@ -2,6 +2,8 @@ package com.zaltavan.music.player.soundcloud;
 
 import android.os.Bundle;
 
+import com.zaltavan.music.player.model.Constant;
+
 /**
  * The tracks of one SoundCloud user, a page at a time; the user's id is read back through
  * getIds().
@@ -10,7 +12,7 @@ public class ByArtistSC extends SongsSC {
 
 	public static ByArtistSC newInstance(String artistId) {
 		Bundle bundle = new Bundle();
-		bundle.putString("EXTRA_ARTIST_ID", artistId);
+		bundle.putString(Constant.EXTRA_ARTIST_ID, artistId);
 		ByArtistSC fragment = new ByArtistSC();
 		fragment.setArguments(bundle);
 		return fragment;
@@ -19,6 +21,6 @@ public class ByArtistSC extends SongsSC {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		id = getArguments().getString("EXTRA_ARTIST_ID");
+		id = getArguments().getString(Constant.EXTRA_ARTIST_ID);
 	}
 }

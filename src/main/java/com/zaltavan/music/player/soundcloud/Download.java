@@ -16,6 +16,7 @@ import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.adapter.FavoriteAdapter;
 import com.zaltavan.music.player.base.DBFragment;
 import com.zaltavan.music.player.db.MyProvider;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.Track;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class Download extends DBFragment {
 
 		Bundle args = new Bundle();
 		// Passed through arguments so the genre survives fragment recreation.
-		args.putString("EXTRA_GENRE", genre);
+		args.putString(Constant.EXTRA_GENRE, genre);
 
 		frag.setArguments(args);
 		return frag;
@@ -55,7 +56,7 @@ public class Download extends DBFragment {
 
 		if (arg != null) {
 
-			mGenre = arg.getString("EXTRA_GENRE");
+			mGenre = arg.getString(Constant.EXTRA_GENRE);
 		}
 	}
 

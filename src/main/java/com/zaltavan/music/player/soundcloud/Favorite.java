@@ -18,6 +18,7 @@ import com.zaltavan.music.player.adapter.FavoriteAdapter;
 import com.zaltavan.music.player.base.DBFragment;
 import com.zaltavan.music.player.db.MyProvider;
 import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.DragModel;
 import com.zaltavan.music.player.model.Track;
 
@@ -46,9 +47,9 @@ public class Favorite extends DBFragment {
 		Favorite frag = new Favorite();
 
 		Bundle args = new Bundle();
-		args.putString("EXTRA_PLAYLIST_ID", playlistId);
+		args.putString(Constant.EXTRA_PLAYLIST_ID, playlistId);
 		// Only the name is used for filtering; the id is stored but not read here.
-		args.putString("EXTRA_PLAYLIST_NAME", playlistName);
+		args.putString(Constant.EXTRA_PLAYLIST_NAME, playlistName);
 
 		frag.setArguments(args);
 		return frag;
@@ -62,8 +63,8 @@ public class Favorite extends DBFragment {
 
 		if (arg != null) {
 
-			mPlaylistId = arg.getString("EXTRA_PLAYLIST_ID");
-			mPlaylistName = arg.getString("EXTRA_PLAYLIST_NAME");
+			mPlaylistId = arg.getString(Constant.EXTRA_PLAYLIST_ID);
+			mPlaylistName = arg.getString(Constant.EXTRA_PLAYLIST_NAME);
 		}
 	}
 

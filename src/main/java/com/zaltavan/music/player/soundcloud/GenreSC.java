@@ -2,6 +2,8 @@ package com.zaltavan.music.player.soundcloud;
 
 import android.os.Bundle;
 
+import com.zaltavan.music.player.model.Constant;
+
 /**
  * The tracks of one genre, a page at a time.
  */
@@ -11,7 +13,7 @@ public class GenreSC extends SongsSC {
 
 	public static GenreSC newInstance(String genre) {
 		Bundle bundle = new Bundle();
-		bundle.putString("EXTRA_GENRE", genre);
+		bundle.putString(Constant.EXTRA_GENRE, genre);
 		GenreSC fragment = new GenreSC();
 		fragment.setArguments(bundle);
 		return fragment;
@@ -20,7 +22,7 @@ public class GenreSC extends SongsSC {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mGenre = getArguments().getString("EXTRA_GENRE");
+		mGenre = getArguments().getString(Constant.EXTRA_GENRE);
 	}
 
 	public String getGenre() {

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.base.MainBase;
 import com.zaltavan.music.player.db.MyProvider;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.submenu.ActionFavoriteActivity;
 import com.zaltavan.music.player.util.MyUtils;
 
@@ -34,7 +35,7 @@ public class MainFavorite extends MainBase{
 	private ImageButton mDragButton;
 
 	private Handler mHandler = new Handler();
-	private IntentFilter mBroadcastFilterUpdate = new IntentFilter("ACTION_UPDATE_MAIN_FAVORITE");
+	private IntentFilter mBroadcastFilterUpdate = new IntentFilter(Constant.ACTION_UPDATE_MAIN_FAVORITE);
 	
 	/**
 	 * Reacts to the "ACTION_UPDATE_MAIN_FAVORITE" broadcast; registered in onCreate and
@@ -95,8 +96,8 @@ public class MainFavorite extends MainBase{
 			public void onClick(View v) {
 				startActivity(new Intent(getActivity(), 
 						ActionFavoriteActivity.class)
-						.putExtra("EXTRA_PLAYLIST_NAME", mCurrentPlaylistName)
-						.putExtra("EXTRA_TYPE", mCurrentType)
+						.putExtra(Constant.EXTRA_PLAYLIST_NAME, mCurrentPlaylistName)
+						.putExtra(Constant.EXTRA_TYPE, mCurrentType)
 						);			
 			}
 		});	
@@ -147,7 +148,7 @@ public class MainFavorite extends MainBase{
 					mCurrentPlaylistName = null;
 					mActionButton.setVisibility(View.GONE);
 				}
-				MyUtils.putPrefInt(getActivity(), "SPINNER_POSITION_TYPE_FAVORITE_INT", position);
+				MyUtils.putPrefInt(getActivity(), Constant.SPINNER_POSITION_TYPE_FAVORITE_INT, position);
 				// An empty string plus a null name means the page for all favorites.
 				changePage(Favorite.createInstance("", name));
 			}
@@ -158,7 +159,7 @@ public class MainFavorite extends MainBase{
 			}
 		});
 		
-		int typePosition = MyUtils.getPrefInt(getActivity(), "SPINNER_POSITION_TYPE_FAVORITE_INT", 0);
+		int typePosition = MyUtils.getPrefInt(getActivity(), Constant.SPINNER_POSITION_TYPE_FAVORITE_INT, 0);
 		// The saved index can point past the end if playlists were removed since it was stored;
 		// for example, a saved 4 with 3 entries falls back to 0.
 		if(typePosition < list.size()){

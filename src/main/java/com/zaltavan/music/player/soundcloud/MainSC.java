@@ -30,7 +30,7 @@ public class MainSC extends MainBase {
 
 	public static MainSC newInstance(Constant.Pages page) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("EXTRA_PAGE", page);
+		bundle.putSerializable(Constant.EXTRA_PAGE, page);
 		MainSC fragment = new MainSC();
 		fragment.setArguments(bundle);
 		return fragment;
@@ -41,7 +41,7 @@ public class MainSC extends MainBase {
 		super.onCreate(savedInstanceState);
 		// Arguments are only set by newInstance; creating the fragment any other way leaves
 		// getArguments() null here.
-		mPage = (Constant.Pages) getArguments().getSerializable("EXTRA_PAGE");
+		mPage = (Constant.Pages) getArguments().getSerializable(Constant.EXTRA_PAGE);
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class MainSC extends MainBase {
 
 		// Both statics are reloaded from preferences on every view creation, so they match what
 		// the spinner restores.
-		sSortPosition = MyUtils.getPrefInt(getActivity(), "SPINNER_POSITION_SORT_SC", 0);
-		sSortString = MyUtils.getPrefString(getActivity(), "SORT_SC_STRING", "");
+		sSortPosition = MyUtils.getPrefInt(getActivity(), Constant.SPINNER_POSITION_SORT_SC, 0);
+		sSortString = MyUtils.getPrefString(getActivity(), Constant.SORT_SC_STRING, "");
 		
 		mSpinnerSort = (Spinner) rootView.findViewById(R.id.spinnerType);
 		
@@ -86,7 +86,7 @@ public class MainSC extends MainBase {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {					
-				MyUtils.putPrefInt(getActivity(), "SPINNER_POSITION_SORT_SC", position);
+				MyUtils.putPrefInt(getActivity(), Constant.SPINNER_POSITION_SORT_SC, position);
 				// The preference is written first. When the selection equals the current sort, as
 				// with the restore in setSelection, the method returns without reloading the page.
 				if(position == sSortPosition){
@@ -94,7 +94,7 @@ public class MainSC extends MainBase {
 				}
 								
 				String sortStr = dataSort[position];					
-				MyUtils.putPrefString(getActivity(), "SORT_SC_STRING", position == 0 ? "" : sortStr);
+				MyUtils.putPrefString(getActivity(), Constant.SORT_SC_STRING, position == 0 ? "" : sortStr);
 				
 				sSortPosition = position;
 				
@@ -123,7 +123,7 @@ public class MainSC extends MainBase {
 			}
 		});
 
-		int typePosition = MyUtils.getPrefInt(getActivity(), "SPINNER_POSITION_SORT_SC", 0);
+		int typePosition = MyUtils.getPrefInt(getActivity(), Constant.SPINNER_POSITION_SORT_SC, 0);
 		// If the saved index is beyond the current array length, the first entry is used instead.
 		if (typePosition < dataSort.length) {
 			mSpinnerSort.setSelection(typePosition);

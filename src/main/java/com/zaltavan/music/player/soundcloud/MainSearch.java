@@ -32,6 +32,7 @@ import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.base.MainBase;
 import com.zaltavan.music.player.db.MyProvider;
 import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.util.MyUtils;
 
 import java.util.ArrayList;
@@ -104,20 +105,19 @@ public class MainSearch extends MainBase{
 		voiceButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Free-form speech recognition. Results return to onActivityResult with request
-				// code 10, which must match the check there.
+				// Free-form speech recognition; the results return to onActivityResult.
 				Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 				// Display an hint to the user about what he should say.
 				intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.voice_search));
-				startActivityForResult(intent, 10);
+				startActivityForResult(intent, Constant.REQUEST_VOICE_SEARCH);
 			}
 		});
 	}
 	
 	@Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+      if (requestCode == Constant.REQUEST_VOICE_SEARCH && resultCode == Activity.RESULT_OK) {
 
           // Fill the list view with the strings the recognizer thought it could have heard
           ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -263,7 +263,7 @@ public class MainSearch extends MainBase{
 		String query = mAutocompleteSearch.getText().toString();
 		MyUtils.hideQwuerty(getActivity(), mAutocompleteSearch);
 		changePage(getSearchFragment(query));
-		MyUtils.putPrefString(getActivity(), "SEARCH_LAST_QUERY", query);
+		MyUtils.putPrefString(getActivity(), Constant.SEARCH_LAST_QUERY, query);
 		MySql.saveSearchQuery(getActivity(), query);
 	}
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zaltavan.music.player.adapter.SCBaseAdapter;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.Track;
 
 /**
@@ -47,10 +48,8 @@ public class SearchSC extends SCRequestsFragment<Track> {
 	public static SearchSC newInstance(String query, String genre) {
 		
 		Bundle bundle = new Bundle();
-		// This key ends with a space, and onCreate reads it with the same spaced key; change both
-		// together or the query comes back null.
-		bundle.putString("EXTRA_QUERY ", query);
-		bundle.putString("EXTRA_GENRE", genre);
+		bundle.putString(Constant.EXTRA_QUERY, query);
+		bundle.putString(Constant.EXTRA_GENRE, genre);
 
 		SearchSC fragment = new SearchSC();
 		fragment.setArguments(bundle);
@@ -65,8 +64,8 @@ public class SearchSC extends SCRequestsFragment<Track> {
 		Bundle bundle = getArguments();
 		// getArguments() is null if the fragment was built without newInstance, and this line
 		// would then throw.
-		mQuery = bundle.getString("EXTRA_QUERY ");
-		mGenre = bundle.getString("EXTRA_GENRE");
+		mQuery = bundle.getString(Constant.EXTRA_QUERY);
+		mGenre = bundle.getString(Constant.EXTRA_GENRE);
 	}
 
 	@Override

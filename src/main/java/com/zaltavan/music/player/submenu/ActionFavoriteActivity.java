@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.zaltavan.music.player.R;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.db.MySql;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.soundcloud.MainFavorite;
 
 /**
@@ -50,7 +51,7 @@ public class ActionFavoriteActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.activity_favorite_action);
 
 		Intent i = getIntent();
-		mCurrentPlaylistName = i.getStringExtra("EXTRA_PLAYLIST_NAME");
+		mCurrentPlaylistName = i.getStringExtra(Constant.EXTRA_PLAYLIST_NAME);
 
 		mClose = (TextView) findViewById(R.id.close);
 		mRename = (TextView) findViewById(R.id.rename);
@@ -136,10 +137,10 @@ public class ActionFavoriteActivity extends Activity implements View.OnClickList
 
 								// Change selection, in MainActivity's preferences where MainFavorite reads it
 								activity.getSharedPreferences("base.MainActivity", MODE_PRIVATE).edit()
-										.putInt("SPINNER_POSITION_TYPE_FAVORITE_INT", 0).commit();
+										.putInt(Constant.SPINNER_POSITION_TYPE_FAVORITE_INT, 0).commit();
 
 								// Send message to update main favorite activity
-								activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+								activity.sendBroadcast(new Intent(Constant.ACTION_UPDATE_MAIN_FAVORITE));
 
 								activity.finish();	// Finish current activity - ActionActivity
 							}
@@ -154,10 +155,10 @@ public class ActionFavoriteActivity extends Activity implements View.OnClickList
 
 								// Change selection, in MainActivity's preferences where MainFavorite reads it
 								activity.getSharedPreferences("base.MainActivity", MODE_PRIVATE).edit()
-										.putInt("SPINNER_POSITION_TYPE_FAVORITE_INT", 0).commit();
+										.putInt(Constant.SPINNER_POSITION_TYPE_FAVORITE_INT, 0).commit();
 
 								// Send message to update main favorite activity
-								activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+								activity.sendBroadcast(new Intent(Constant.ACTION_UPDATE_MAIN_FAVORITE));
 
 								activity.finish();	// Finish current activity - ActionActivity
 							}
@@ -222,7 +223,7 @@ public class ActionFavoriteActivity extends Activity implements View.OnClickList
 									// are skipped and the activity stays open.
 									MySql.renamePlaylist(activity.getApplicationContext(), mCurrentPlaylistName, newTitle);
 
-									activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+									activity.sendBroadcast(new Intent(Constant.ACTION_UPDATE_MAIN_FAVORITE));
 
 									activity.finish();
 								} catch (Exception e) {

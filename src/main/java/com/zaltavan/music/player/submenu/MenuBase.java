@@ -26,6 +26,7 @@ import com.zaltavan.music.player.base.BaseActivity;
 import com.zaltavan.music.player.db.MyProvider;
 import com.zaltavan.music.player.db.MySql;
 import com.zaltavan.music.player.layout.MoveToOtherPlaylistActivity;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.MediaType;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.util.MyImageUtil;
@@ -52,10 +53,8 @@ public class MenuBase extends BaseActivity {
 	 */
 	protected void moveFavorite(Track mTrack) {
 		Intent i = new Intent(MenuBase.this, MoveToOtherPlaylistActivity.class)
-					.putExtra("EXTRA_TRACK", (Parcelable) mTrack);
-		// The result for this move comes back to onActivityResult under request code 20, so any
-		// handler must check that same code.
-		startActivityForResult(i, 20);	// request code is 20
+					.putExtra(Constant.EXTRA_TRACK, (Parcelable) mTrack);
+		startActivityForResult(i, Constant.REQUEST_MOVE_TO_PLAYLIST);
 	}
 
 	/**
@@ -70,9 +69,9 @@ public class MenuBase extends BaseActivity {
 		Intent i = getIntent();
 		// EXTRA_TRACK is read here as a String id, while moveFavorite sends a Parcelable Track
 		// under the same key to another activity.
-		mTrackId = i.getStringExtra("EXTRA_TRACK");
-		mIsFavorite = i.getBooleanExtra("EXTRA_IS_FAVORITE", false);
-		mPlaylistName = i.getStringExtra("EXTRA_PLAYLIST_NAME");
+		mTrackId = i.getStringExtra(Constant.EXTRA_TRACK);
+		mIsFavorite = i.getBooleanExtra(Constant.EXTRA_IS_FAVORITE, false);
+		mPlaylistName = i.getStringExtra(Constant.EXTRA_PLAYLIST_NAME);
 
 		mApp = MyApp.getInstance();
 		mMyImageUtil = mApp.getMyImageUtil();
@@ -254,7 +253,7 @@ public class MenuBase extends BaseActivity {
 		final EditText titleEdit = (EditText) view.findViewById(R.id.titleEdit);
 		final EditText fileNameEdit = (EditText) view.findViewById(R.id.fileNameEdit);
 		final CheckBox fileNameCheckbox = (CheckBox) view.findViewById(R.id.fileNameCheckbox);
-		boolean isChecked = MyUtils.getPrefBoolean(this, "CHECKBOX_FILENAME", false);
+		boolean isChecked = MyUtils.getPrefBoolean(this, Constant.CHECKBOX_FILENAME, false);
 		fileNameCheckbox.setChecked(isChecked);
 		// Set before the listener is attached, so the lock it would apply is applied here.
 		fileNameEdit.setEnabled(!isChecked);
@@ -312,7 +311,7 @@ public class MenuBase extends BaseActivity {
 				try {
 					// The checkbox state is saved on both OK and Cancel, so the next rename dialog
 					// opens with the last choice.
-					MyUtils.putPrefBoolean(MenuBase.this, "CHECKBOX_FILENAME", fileNameCheckbox.isChecked());
+					MyUtils.putPrefBoolean(MenuBase.this, Constant.CHECKBOX_FILENAME, fileNameCheckbox.isChecked());
 					String newTitle = titleEdit.getText().toString().trim();
 					String newFilename = fileNameEdit.getText().toString().trim();
 
@@ -355,7 +354,7 @@ public class MenuBase extends BaseActivity {
 
 		adb.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				MyUtils.putPrefBoolean(MenuBase.this, "CHECKBOX_FILENAME", fileNameCheckbox.isChecked());
+				MyUtils.putPrefBoolean(MenuBase.this, Constant.CHECKBOX_FILENAME, fileNameCheckbox.isChecked());
 				dialog.cancel();
 			}
 		});

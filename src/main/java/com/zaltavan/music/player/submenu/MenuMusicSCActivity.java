@@ -52,7 +52,7 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 		mMediaType = MediaType.SOUND_CLOUD;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_submenu);
-		mTrack = getIntent().getParcelableExtra("EXTRA_TRACK_PARCELABLE");
+		mTrack = getIntent().getParcelableExtra(Constant.EXTRA_TRACK_PARCELABLE);
 		// Without a track there is nothing to show, so the activity closes before any view is
 		// touched.
 		if (mTrack == null) {
@@ -134,7 +134,7 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 				@Override
 				public void onClick(View v) {
 					// The track is cast to Parcelable to pick the Parcelable overload of putExtra.
-					startActivity(new Intent(MenuMusicSCActivity.this, PictureActivity.class).putExtra("EXTRA_TRACK", (Parcelable) mTrack).putExtra("EXTRA_TYPE", MediaType.SOUND_CLOUD));
+					startActivity(new Intent(MenuMusicSCActivity.this, PictureActivity.class).putExtra(Constant.EXTRA_TRACK, (Parcelable) mTrack).putExtra(Constant.EXTRA_TYPE, MediaType.SOUND_CLOUD));
 				}
 			});
 			mMyImageUtil.loadImage(mTrack.getArtworkUrl(), imageView);
@@ -201,7 +201,7 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 			finish();
 			break;
 		case R.id.addToFavorite:
-				startActivity(new Intent(this, MoveToPlaylistActivity.class).putExtra("EXTRA_TRACK", (Parcelable) mTrack));
+				startActivity(new Intent(this, MoveToPlaylistActivity.class).putExtra(Constant.EXTRA_TRACK, (Parcelable) mTrack));
 				finish();
 			break;
 		case R.id.download:

@@ -14,6 +14,7 @@ import com.zaltavan.music.player.app.MyApp;
 import com.zaltavan.music.player.app.MyTheme;
 import com.zaltavan.music.player.base.MainActivity;
 import com.zaltavan.music.player.layout.TracksListActivity;
+import com.zaltavan.music.player.model.Constant;
 import com.zaltavan.music.player.model.Track;
 import com.zaltavan.music.player.player_music.MyPlayerEngine;
 import com.zaltavan.music.player.player_music.MyPlayerService;
@@ -118,7 +119,7 @@ public class PlayerWidget extends AppWidgetProvider {
 
             Intent buttonIntent = new Intent(context, MyPlayerService.class);
 
-            buttonIntent.setAction("com.zaltavan.music.player.player.shuffle");
+            buttonIntent.setAction(Constant.ACTION_SHUFFLE);
             // Flags 0 means an existing PendingIntent with an equal Intent is reused as is. The
             // action string is what tells the service which button was pressed.
             pendingIntent = PendingIntent.getService(context, 0, buttonIntent, 0);
@@ -126,22 +127,22 @@ public class PlayerWidget extends AppWidgetProvider {
 
 
             buttonIntent = new Intent(context, MyPlayerService.class);
-            buttonIntent.setAction("com.zaltavan.music.player.player.repeat");
+            buttonIntent.setAction(Constant.ACTION_REPEAT);
             pendingIntent = PendingIntent.getService(context, 0, buttonIntent, 0);
             views.setOnClickPendingIntent(R.id.repeat, pendingIntent);
 
             buttonIntent = new Intent(context, MyPlayerService.class);
-            buttonIntent.setAction("com.zaltavan.music.player.player.stop");
+            buttonIntent.setAction(Constant.ACTION_STOP);
             pendingIntent = PendingIntent.getService(context, 0, buttonIntent, 0);
             views.setOnClickPendingIntent(R.id.stop, pendingIntent);
 
             buttonIntent = new Intent(context, MyPlayerService.class);
-            buttonIntent.setAction("com.zaltavan.music.player.player.prev");
+            buttonIntent.setAction(Constant.ACTION_PREV);
             pendingIntent = PendingIntent.getService(context, 0, buttonIntent, 0);
             views.setOnClickPendingIntent(R.id.prev, pendingIntent);
 
             buttonIntent = new Intent(context, MyPlayerService.class);
-            buttonIntent.setAction("com.zaltavan.music.player.player.next");
+            buttonIntent.setAction(Constant.ACTION_NEXT);
             pendingIntent = PendingIntent.getService(context, 0, buttonIntent, 0);
             views.setOnClickPendingIntent(R.id.next, pendingIntent);
 
@@ -149,7 +150,7 @@ public class PlayerWidget extends AppWidgetProvider {
             // request code 0 and the same service component, and intents that differ only in
             // action are still distinct to PendingIntent matching, so each button keeps its own
             // action.
-            buttonIntent.setAction("com.zaltavan.music.player.player.toggle_play");
+            buttonIntent.setAction(Constant.ACTION_TOGGLE_PLAYBACK);
             pendingIntent = PendingIntent.getService(context, 0, buttonIntent, 0);
             views.setOnClickPendingIntent(R.id.play, pendingIntent);
 
