@@ -144,8 +144,7 @@ public class MyApp extends Application {
     }
 
     public static int getLoaderId(Fragment fragment) {
-        int loaderId = 0;
-        return loaderId;
+        return 0;
     }
 
     public ConcurrentHashMap<String, String> getFavoriteMap() {

@@ -60,7 +60,7 @@ public class NewWindowActivity extends PlayerActivity
         // any content is set, since requestWindowFeature must come before setContentView.
         super.onCreate(bundle);
 
-        mSwitchPlayerBar = ((ImageButton) findViewById(R.id.switchPlayerBar));
+        mSwitchPlayerBar = (ImageButton) findViewById(R.id.switchPlayerBar);
         mSwitchPlayerBar.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -69,8 +69,8 @@ public class NewWindowActivity extends PlayerActivity
             }
         });
 
-        RelativeLayout logoSection = ((RelativeLayout) findViewById(R.id.logoSection));
-        mLogo = ((TextView) findViewById(R.id.logo));
+        RelativeLayout logoSection = (RelativeLayout) findViewById(R.id.logoSection);
+        mLogo = (TextView) findViewById(R.id.logo);
         // Tapping the logo area closes this window.
         logoSection.setOnClickListener(new View.OnClickListener()
         {

@@ -247,13 +247,11 @@ public abstract class PlayerActivity extends BaseActivity {
 				break;
 				case R.id.imageSong:
 					if(track != null){
-						track.getType();
 						// The picture screen is always told the media type is SOUND_CLOUD,
 						// whatever type the track has.
-						MediaType type = MediaType.SOUND_CLOUD;
 						intent = new Intent(PlayerActivity.this, PictureActivity.class)
 									.putExtra(Constant.EXTRA_TRACK, (Parcelable)track)
-									.putExtra(Constant.EXTRA_TYPE, type);
+									.putExtra(Constant.EXTRA_TYPE, MediaType.SOUND_CLOUD);
 						startActivity(intent);
 						}
 				break;

@@ -36,7 +36,7 @@ public class PictureActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// A missing track extra leaves this null; the activity then shows a toast and finishes
 		// without touching any view.
-		mTrack = (Track) getIntent().getParcelableExtra(Constant.EXTRA_TRACK);
+		mTrack = getIntent().getParcelableExtra(Constant.EXTRA_TRACK);
 		mType = (MediaType) getIntent().getSerializableExtra(Constant.EXTRA_TYPE);
 		if (mTrack == null) {
 			Toast.makeText(this, R.string.cannot_load_image,

@@ -68,7 +68,7 @@ public class TracksListActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(com.zaltavan.music.player.R.layout.activity_tracks_list);
+		setContentView(R.layout.activity_tracks_list);
 		// Registration comes before the playlist checks, so the early finish paths still pair with
 		// the unregister in onDestroy.
 		registerReceiver(mOnResponceRequest, mBroadcastFilter);
@@ -86,7 +86,7 @@ public class TracksListActivity extends Activity {
 				mTitle = (TextView) findViewById(R.id.title);
 				mTitle.setBackgroundColor(MyTheme.currentColor);
 				mTitle.setText(track.getName());
-				mList = (ListView) findViewById(com.zaltavan.music.player.R.id.list);
+				mList = (ListView) findViewById(R.id.list);
 				mClose = (TextView) findViewById(R.id.close);
 				mClose.setTextColor(MyTheme.currentColor);
 				mClose.setOnClickListener(new View.OnClickListener() {

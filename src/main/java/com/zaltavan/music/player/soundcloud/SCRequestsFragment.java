@@ -66,19 +66,19 @@ public abstract class SCRequestsFragment<T> extends RequestsFragment<T>{
     		switch (MainSC.sSortPosition) {
     		case 1://Popularity
     			for(int i=6;i<mPaginationList.size();i++){
-    				TextView item = (TextView) mPaginationList.get(i);
+    				TextView item = mPaginationList.get(i);
     				item.setVisibility(View.GONE);
     			}
     			break;
     		case 2://Favorit
     			for(int i=6;i<mPaginationList.size();i++){
-    				TextView item = (TextView) mPaginationList.get(i);
+    				TextView item = mPaginationList.get(i);
     				item.setVisibility(View.GONE);
     			}
     			break;
     		case 3:
     			for(int i=3;i<mPaginationList.size();i++){
-    				TextView item = (TextView) mPaginationList.get(i);
+    				TextView item = mPaginationList.get(i);
     				item.setVisibility(View.GONE);
     			}
     			break;	
@@ -99,7 +99,7 @@ public abstract class SCRequestsFragment<T> extends RequestsFragment<T>{
     		case 6:
     			//Newest
     			for(int i=6;i<mPaginationList.size();i++){
-    				TextView item = (TextView) mPaginationList.get(i);
+    				TextView item = mPaginationList.get(i);
     				item.setVisibility(View.GONE);
     			}
     			break;

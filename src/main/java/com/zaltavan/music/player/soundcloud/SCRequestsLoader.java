@@ -34,10 +34,10 @@ public class SCRequestsLoader<T> extends AsyncTaskLoader<T>{
 		}else if(clz == ByArtistSC.class){
 			result = (T) mApiSC.getArtistTracks(offset, mInstance.getIds());
 		}else if(clz == GenreSC.class){
-			GenreSC cur = ((GenreSC) mInstance);
+			GenreSC cur = (GenreSC) mInstance;
 			result = (T) mApiSC.getGenreTracks(offset, cur.getGenre());
 		}else if(clz == SearchSC.class){
-			SearchSC search = ((SearchSC) mInstance);
+			SearchSC search = (SearchSC) mInstance;
 			String query = search.getQuery();
 			String genre = search.getGenre();
 			result = (T) mApiSC.getSearchTracks(offset, query, genre);

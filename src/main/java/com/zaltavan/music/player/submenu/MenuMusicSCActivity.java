@@ -33,7 +33,7 @@ import java.io.File;
  * Submenu for a single SoundCloud track. It is built from the track passed in the intent and
  * decides which actions are visible from the favorite state and the download state.
  */
-public class MenuMusicSCActivity extends MenuBase implements android.view.View.OnClickListener {
+public class MenuMusicSCActivity extends MenuBase implements View.OnClickListener {
 
 	private TextView mGenreTextView, mArtistTextView, mShare,
 			mAddToFavoriteTextView, mRemoveFavoriteTextView, mClose, mDelete;
@@ -108,7 +108,6 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 				mRenameFavoriteTextView.setVisibility(View.GONE);
 				mRenameFavoriteSeparator.setVisibility(View.GONE);
 			}
-			mTrack.isDownloaded();
 			// Delete is offered only for downloaded tracks, and only then does it get a click
 			// listener.
 			if(mTrack.isDownloaded()){
@@ -138,7 +137,6 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 				}
 			});
 			mMyImageUtil.loadImage(mTrack.getArtworkUrl(), imageView);
-			mArtistTextView.setText(mTrack.getArtistName());
 			mArtistTextView.setText(mTrack.getArtistName());
 			mGenreTextView.setText(mTrack.getGenre());
 
@@ -281,7 +279,7 @@ public class MenuMusicSCActivity extends MenuBase implements android.view.View.O
 		// A remote track is shared as text with its stream URL. Anything else is treated as a
 		// local file and shared as an audio stream.
 		if(!mTrack.isDownloaded() && stream.startsWith("http")){ //Если не загружен с SoundCloud
-			Intent share = new Intent(android.content.Intent.ACTION_SEND);
+			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
 			share.putExtra(Intent.EXTRA_TEXT, mTrack.getName() + "\n" + stream);
 			startActivity(Intent.createChooser(share, getString(R.string.share_music)));			

@@ -52,7 +52,7 @@ public class MyImageUtil {
 		mCacheDir = ctx.getDir("covers", Context.MODE_PRIVATE);
 		mPackageName = ctx.getApplicationContext().getPackageName();
 		// The widget provider class name is built from the application package name.
-		mComponentName = new ComponentName(mPackageName + "", mPackageName + "" + ".views.PlayerWidget");
+		mComponentName = new ComponentName(mPackageName, mPackageName + ".views.PlayerWidget");
 	}
 	
 
@@ -96,12 +96,10 @@ public class MyImageUtil {
 	 * @return
 	 */
 	public Bitmap getThumbWidget(Track track) {
-		// A preloading bitmap is returned for any non-null track. The artwork URL is read but
-		// never loaded.
+		// A preloading bitmap is returned for any non-null track; its artwork is never loaded.
 		if (track == null) {
 	    	return mDefaultBitmap;
 	    }else{
-	    	track.getArtworkUrl();
 	    	return mPreloadingBitmap;
 	    }
 	}
