@@ -126,13 +126,13 @@ public class MyProvider extends ContentProvider {
 			// The "/#" pattern only matches digits, so the last path segment is always numeric
 			// here. It is matched against track_id, not _id, so favorite/42 deletes the row whose
 			// track_id is 42.
-			String album_id = uri.getLastPathSegment();
+			String track_id = uri.getLastPathSegment();
 			// A caller's selection is kept and ANDed with the Uri's id. For example, "type = 'x'"
 			// on favorite/42 becomes "type = 'x' AND track_id = 42".
 			if (TextUtils.isEmpty(selection)) {
-				selection = TRACK_ID + " = " + album_id;
+				selection = TRACK_ID + " = " + track_id;
 			} else {
-				selection = selection + " AND " + TRACK_ID + " = " + album_id;
+				selection = selection + " AND " + TRACK_ID + " = " + track_id;
 			}
 			break;
 		case ALL_PLAYLIST:
@@ -308,11 +308,11 @@ public class MyProvider extends ContentProvider {
 			table = TABLE_FAVORITE;
 			// Same matching rule as delete: the Uri's number is compared with track_id, and any
 			// caller selection is ANDed with it.
-			String album_id = uri.getLastPathSegment();
+			String track_id = uri.getLastPathSegment();
 			if (TextUtils.isEmpty(selection)) {
-				selection = TRACK_ID + " = " + album_id;
+				selection = TRACK_ID + " = " + track_id;
 			} else {
-				selection = selection + " AND track_id = " + album_id;
+				selection = selection + " AND track_id = " + track_id;
 			}
 			break;
 		case ALL_PLAYLIST:

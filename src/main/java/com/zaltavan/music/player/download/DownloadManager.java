@@ -67,11 +67,10 @@ public class DownloadManager {
 	}
 
 	/**
-	 * Despite the parameter name, keys elsewhere are track ids. A state already present is not
-	 * overwritten.
+	 * A state already present is not overwritten.
 	 */
-	public void addToDownloadMap(String trackUrl, DownloadState state) {
-		downloadMap.putIfAbsent(trackUrl, state);
+	public void addToDownloadMap(String trackId, DownloadState state) {
+		downloadMap.putIfAbsent(trackId, state);
 	}
 
 	public DownloadState getFromDownloadMap(String trackId) {

@@ -109,12 +109,12 @@ public class DownloadService extends IntentService implements DownloadListener {
 	}
 
 	@Override
-	public void onProgress(int progress, String trackId) {
-		notify(progress, trackId);
+	public void onProgress(int progress, String trackName) {
+		notify(progress, trackName);
 	}
 
-	private void notify(int progress, String trackUrl) {
-		mBuilder.setContentTitle(trackUrl);
+	private void notify(int progress, String trackName) {
+		mBuilder.setContentTitle(trackName);
 		mBuilder.setContentText("Total Downloaded " + progress + "%");
 		mBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
 		// Ongoing again after an earlier download of this service failed.
@@ -124,17 +124,17 @@ public class DownloadService extends IntentService implements DownloadListener {
 	}
 
 	@Override
-	public void onClearStuff(String trackUrl, String trackId) {
+	public void onClearStuff(String trackName, String trackId) {
 		mNotifyManager.cancel(NOTIFY_ID);
 		sendBroadcast(new Intent(ACTION_DONE).putExtra(EXTRA_ID, trackId)
 				.putExtra(EXTRA_IS_SUCCESS, true));
 	}
 
 	@Override
-	public void onFailed(String trackUrl, String trackId) {
-		Log.i("onFailed", trackUrl);
+	public void onFailed(String trackName, String trackId) {
+		Log.i("onFailed", trackName);
 		mBuilder.setOngoing(false);
-		mBuilder.setContentTitle(trackUrl);
+		mBuilder.setContentTitle(trackName);
 		mBuilder.setContentText(getString(R.string.download_failed));
 		mBuilder.setProgress(0, 0, false);
 		mBuilder.setSmallIcon(android.R.drawable.stat_notify_error);

@@ -116,8 +116,8 @@ public class MyPlaylist implements Serializable {
 
 	public void addTracks(List<Track> toAddPlaylist) {
 		if (toAddPlaylist != null) {
-			for (Track list : toAddPlaylist) {
-				addTrack(list);
+			for (Track track : toAddPlaylist) {
+				addTrack(track);
 			}
 		}
 	}

@@ -40,7 +40,7 @@ public class MenuMusicSCActivity extends MenuBase implements View.OnClickListene
 	private TextView mWebPageTextView, mDownloadTextView;
 	private TextView mMoveFavoriteTextView, mRenameFavoriteTextView;
 	private View mDownloadSep, mMoveFavoriteSep, mRemoveFavoriteSep,
-			mAddToFavoriteSepSep, mDeleteSeparator;
+			mAddToFavoriteSep, mDeleteSeparator;
 	private View mRenameFavoriteSeparator;
 	private Track mTrack;
 	private InterstitialAd mInters;
@@ -73,7 +73,7 @@ public class MenuMusicSCActivity extends MenuBase implements View.OnClickListene
 			mMoveFavoriteTextView = (TextView) findViewById(R.id.moveFavorite);
 			mMoveFavoriteSep = findViewById(R.id.moveFavoriteSep);
 			mRemoveFavoriteSep = findViewById(R.id.removeFavoriteSep);
-			mAddToFavoriteSepSep = findViewById(R.id.addToFavoriteSep);
+			mAddToFavoriteSep = findViewById(R.id.addToFavoriteSep);
 			mRenameFavoriteSeparator = findViewById(R.id.renameFavoriteSeparator);
 			mDeleteSeparator = findViewById(R.id.deleteSeparator);
 
@@ -86,14 +86,14 @@ public class MenuMusicSCActivity extends MenuBase implements View.OnClickListene
 			// track as a favorite. Add shows only when neither does.
 			if (mIsFavorite || MyApp.getInstance().isFavorite(mTrack)) {
 				mAddToFavoriteTextView.setVisibility(View.GONE);	
-				mAddToFavoriteSepSep.setVisibility(View.GONE);
+				mAddToFavoriteSep.setVisibility(View.GONE);
 				mRemoveFavoriteTextView.setVisibility(View.VISIBLE);
 				mRemoveFavoriteSep.setVisibility(View.VISIBLE);
 				mMoveFavoriteTextView.setVisibility(View.VISIBLE);
 				mMoveFavoriteSep.setVisibility(View.VISIBLE);
 			}else{
 				mAddToFavoriteTextView.setVisibility(View.VISIBLE);
-				mAddToFavoriteSepSep.setVisibility(View.VISIBLE);
+				mAddToFavoriteSep.setVisibility(View.VISIBLE);
 				mRemoveFavoriteTextView.setVisibility(View.GONE);
 				mRemoveFavoriteSep.setVisibility(View.GONE);	
 				mMoveFavoriteTextView.setVisibility(View.GONE);
