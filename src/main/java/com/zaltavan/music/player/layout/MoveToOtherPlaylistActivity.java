@@ -217,7 +217,7 @@ public class MoveToOtherPlaylistActivity extends Activity implements
 
 	protected void onActivityResult(final int requestCode, int resultCode,
 			Intent data) {
-		super.onActivityResult(resultCode, requestCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// check that it is the create playlist request with an OK result
 		if (resultCode == Activity.RESULT_OK
