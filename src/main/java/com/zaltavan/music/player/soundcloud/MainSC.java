@@ -94,7 +94,6 @@ public class MainSC extends MainBase {
 				}
 								
 				String sortStr = dataSort[position];					
-				MyUtils.putPrefString(getActivity(), Constant.SORT_SC_STRING, position == 0 ? "" : sortStr);
 				
 				sSortPosition = position;
 				
@@ -105,6 +104,7 @@ public class MainSC extends MainBase {
 				}else{
 					sSortString = sortStr;
 				}
+				MyUtils.putPrefString(getActivity(), Constant.SORT_SC_STRING, sSortString);
 								
 				// mCurrentType is never assigned here, so it stays 0 and every sort change reloads
 				// SongsSC.
